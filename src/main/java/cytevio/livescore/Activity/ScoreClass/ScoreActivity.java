@@ -41,7 +41,7 @@ public class ScoreActivity extends AppCompatActivity {
     public List<ListItem> listItems;
     RelativeLayout img_refresh;
 
-    private static final String url = "https://mapps.cricbuzz.com/cbzios/match/livematches.json";
+    static final String url = System.getProperty("livescore.url", "https://mapps.cricbuzz.com/cbzios/match/livematches.json");
 
     Handler mHandler;
 

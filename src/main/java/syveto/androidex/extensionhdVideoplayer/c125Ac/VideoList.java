@@ -183,7 +183,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     }
 
     public void getSdCard() {
-        if (UtilHelper.externalMemoryAvailable(this)) {
+        if (c12Hd.externalMemoryAvailable(this)) {
             // Takes the third "/"-separated segment of the first storage directory as the SD card
             // volume name. For "/storage/1A2B-3C4D" the split is ["", "storage", "1A2B-3C4D"], so
             // index 2 is "1A2B-3C4D". With no external memory mSdCardName stays null, and

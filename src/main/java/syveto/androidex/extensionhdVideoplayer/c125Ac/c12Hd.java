@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.text.format.Formatter;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.MenuInflater;
@@ -61,8 +62,10 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.DateFormat;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -283,7 +286,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      */
     public void getSdCard() {
         try {
-            if (UtilHelper.externalMemoryAvailable(this)) {
+            if (externalMemoryAvailable(this)) {
                 mSdCardName = getStorageDirectories(this)[0];
                 mSdCardName = mSdCardName.split(Pattern.quote("/"))[2];
             }
@@ -1450,7 +1453,32 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         }
     }
 
+    /**
+     * Shows the folder's name, location, date, number of videos and their total size in the
+     * properties view VideoList uses for files.
+     */
     private void openPropertiesDialog(int position) {
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_properties, null);
+        File folder = new File(mVideoFolderPath.get(position));
+        long size = 0;
+        for (VideoViewInfo data : mAllVideosData) {
+            if (mVideoFolder.get(position).equalsIgnoreCase(data.getBucketName())) {
+                size += new File(data.getFilePath()).length();
+            }
+        }
+        ((TextView) dialogView.findViewById(R.id.tv_propDialog_title)).setText(mVideoFolder.get(position));
+        ((TextView) dialogView.findViewById(R.id.tv_propDialog_file_type)).setText(R.string.folder_type_prop);
+        ((TextView) dialogView.findViewById(R.id.tv_propDialog_valueName)).setText(mVideoFolder.get(position));
+        ((TextView) dialogView.findViewById(R.id.tv_propDialog_valueLocation)).setText(folder.getAbsolutePath());
+        ((TextView) dialogView.findViewById(R.id.tv_propDialog_valueDate)).setText(DateFormat.getDateInstance().format(new Date(folder.lastModified())));
+        ((TextView) dialogView.findViewById(R.id.tv_propDialog_valueSize)).setText(Formatter.formatFileSize(this, size));
+        ((TextView) dialogView.findViewById(R.id.tv_propDialogMultiple_title)).setText(R.string.prop_folder_dialog);
+        ((TextView) dialogView.findViewById(R.id.tv_propDialMultiValueContain)).setText(String.format("%s videos", mListFolderContain.get(position)));
+        ((TextView) dialogView.findViewById(R.id.tv_propDialMultiValueSize)).setText(Formatter.formatFileSize(this, size));
+        AlertDialog.Builder builder = new AlertDialog.Builder(c12Hd.this, R.style.AlertDialogCustom);
+        builder.setView(dialogView);
+        builder.setPositiveButton(R.string.ok, null);
+        builder.create().show();
     }
 
     private void deleteFromFromBottomView(int position) {

@@ -142,7 +142,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
 
     public void getSdCard() {
         try {
-            if (UtilHelper.externalMemoryAvailable(this)) {
+            if (c12Hd.externalMemoryAvailable(this)) {
                 // The volume name is the third segment of the first storage directory. For
                 // "/storage/ABCD-1234", the split gives "", "storage" and "ABCD-1234", so index 2
                 // is used. It stays null when no external memory is reported.

@@ -116,7 +116,7 @@ public class PrivateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     public boolean toggleItemViewType() {
-        isSwitchView = true;
+        isSwitchView = !isSwitchView;
         return isSwitchView;
     }
 

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Audience Network ad SDK (an ad service, not rebuilt here): only the members
+ * this app calls. No ad ever loads; every loadAd() reports onError to its listener.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class AdOptionsView extends LinearLayout {
+    public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
+        super(context);
+    }
+}
