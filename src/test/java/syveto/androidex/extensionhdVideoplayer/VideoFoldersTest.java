@@ -10,6 +10,8 @@ import static syveto.androidex.extensionhdVideoplayer.FakeMediaStore.layout;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -207,5 +210,54 @@ public class VideoFoldersTest {
         assertEquals(movie1.getParentFile().getAbsolutePath(), text(dialog, R.id.tv_propDialog_valueLocation));
         assertEquals("2 videos", text(dialog, R.id.tv_propDialMultiValueContain));
         assertEquals(android.text.format.Formatter.formatFileSize(activity, 4000), text(dialog, R.id.tv_propDialMultiValueSize));
+    }
+
+    private ListView openSettings(c12Hd activity) {
+        activity.findViewById(R.id.img_toolbar_main).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_main_settings));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ListView settings = activity.findViewById(R.id.lv_setting);
+        layout(settings);
+        return settings;
+    }
+
+    private static void pick(ListView settings, int position) {
+        settings.performItemClick(settings.getChildAt(position), position, position);
+    }
+
+    @Test
+    public void settingsAreSavedAndShownAgain() {
+        c12Hd activity = open();
+        SessionManager session = new SessionManager(activity);
+        ListView settings = openSettings(activity);
+        assertEquals(4, settings.getAdapter().getCount());
+
+        pick(settings, 0);
+        AlertDialog resume = latestAlert();
+        assertEquals(2, resume.getListView().getCheckedItemPosition());
+        shadowOf(resume.getListView()).performItemClick(1);
+        assertEquals("start", session.getDefault());
+        pick(settings, 0);
+        assertEquals(1, latestAlert().getListView().getCheckedItemPosition());
+
+        pick(settings, 1);
+        View orientation = ShadowDialog.getLatestDialog().findViewById(R.id.tv_orDialog_current).getRootView();
+        assertEquals(activity.getString(R.string.land_ori), text(orientation, R.id.tv_orDialog_current));
+        orientation.findViewById(R.id.tv_orDialog_automatic).performClick();
+        assertEquals("automatic", session.getOrientation());
+        pick(settings, 1);
+        assertEquals(activity.getString(R.string.land_or), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_orDialog_current));
+
+        pick(settings, 2);
+        confirm(latestAlert());
+        assertTrue(session.getIsRememberBrightness());
+
+        pick(settings, 3);
+        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertFalse(session.getIsPlayNext());
+        pick(settings, 3);
+        assertEquals(activity.getString(R.string.cur_set_n), ((TextView) latestAlert().findViewById(android.R.id.message)).getText().toString());
     }
 }
