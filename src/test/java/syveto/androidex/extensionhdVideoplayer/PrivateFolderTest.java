@@ -1,0 +1,188 @@
+package syveto.androidex.extensionhdVideoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static syveto.androidex.extensionhdVideoplayer.FakeMediaStore.idle;
+import static syveto.androidex.extensionhdVideoplayer.FakeMediaStore.layout;
+
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import cytevio.livetvMovies.showsguide.R;
+import syveto.androidex.extensionhdVideoplayer.c125Ac.c12Folder;
+import syveto.androidex.extensionhdVideoplayer.c125Ac.c12PrivateList;
+import syveto.androidex.extensionhdVideoplayer.c12Ac.SessionManager;
+import syveto.androidex.extensionhdVideoplayer.c12db.c12DatabseModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivateFolderTest {
+    private SessionManager session;
+    private File trip;
+    private File party;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new SessionManager(RuntimeEnvironment.getApplication());
+        File dir = new File(Environment.getExternalStorageDirectory(), "Movies");
+        dir.mkdirs();
+        trip = new File(dir, ".trip.mp4");
+        party = new File(dir, ".party.mkv");
+        assertTrue(trip.createNewFile() && party.createNewFile());
+        ArrayList<c12DatabseModel> locked = new ArrayList<>();
+        locked.add(hidden(trip, 125000));
+        locked.add(hidden(party, 60000));
+        session.setPrivateDataList(locked);
+    }
+
+    /** A private-list entry as the hide actions write it. */
+    private static c12DatabseModel hidden(File file, long duration) {
+        c12DatabseModel model = new c12DatabseModel();
+        model.setDuration(duration);
+        model.setVideo_path(file.getPath());
+        model.setName(file.getName());
+        return model;
+    }
+
+    private static c12Folder pinScreen() {
+        return Robolectric.buildActivity(c12Folder.class).setup().get();
+    }
+
+    /** Types a PIN; the field reports it once its pop-in animation has run. */
+    private static void enter(c12Folder screen, String pin) {
+        screen.mEt_lock.setText(pin);
+        idle(1000);
+    }
+
+    private static String prompt(c12Folder screen) {
+        return ((TextView) screen.findViewById(R.id.tv_private)).getText().toString();
+    }
+
+    private static String next(c12Folder screen) {
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void firstVisitSetsThePinInTwoStepsAndAMismatchIsRefused() {
+        c12Folder set = pinScreen();
+        assertEquals(set.getString(R.string.set_your_pin), prompt(set));
+        enter(set, "1234");
+        assertEquals(c12Folder.class.getName(), next(set));
+
+        c12Folder confirm = pinScreen();
+        assertEquals(confirm.getString(R.string.conform_pin), prompt(confirm));
+        enter(confirm, "9999");
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals("", confirm.mEt_lock.getText().toString());
+        enter(confirm, "1234");
+        assertEquals(c12PrivateList.class.getName(), next(confirm));
+        assertEquals("1234", session.getPinForPrivate());
+    }
+
+    @Test
+    public void laterVisitsAskForThePinAndRefuseAWrongOne() {
+        session.setPinForPrivate("1234");
+        c12Folder screen = pinScreen();
+        assertEquals(screen.getString(R.string.please_enter_pin), prompt(screen));
+        enter(screen, "4321");
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        enter(screen, "1234");
+        assertEquals(c12PrivateList.class.getName(), next(screen));
+    }
+
+    private static c12PrivateList privateList() {
+        c12PrivateList list = Robolectric.buildActivity(c12PrivateList.class).setup().get();
+        layout(list.mRecyclerView);
+        return list;
+    }
+
+    private static View row(c12PrivateList list, int position) {
+        layout(list.mRecyclerView);
+        return list.mRecyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+    }
+
+    @Test
+    public void privateListShowsTheHiddenVideosAndSwitchesToGrid() {
+        c12PrivateList list = privateList();
+        assertEquals(2, list.mRecyclerView.getAdapter().getItemCount());
+        assertEquals("trip", text(row(list, 0), R.id.tv_row_videoList_name));
+        assertEquals("02:05", text(row(list, 0), R.id.tv_row_videoList_duration));
+        assertEquals("party", text(row(list, 1), R.id.tv_row_videoList_name));
+        list.mImg_toolbar.performClick();
+        assertTrue(list.mRecyclerView.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(1, session.getIsGridView());
+        list.mImg_toolbar.performClick();
+        assertFalse(list.mRecyclerView.getLayoutManager() instanceof GridLayoutManager);
+    }
+
+    @Test
+    public void unlockOneFromTheSheetGivesTheFileItsNameBack() {
+        c12PrivateList list = privateList();
+        row(list, 1).findViewById(R.id.img_row_more_videoList).performClick();
+        list.getSupportFragmentManager().executePendingTransactions();
+        View sheet = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("bottom_view_video_list")).getView();
+        sheet.findViewById(R.id.lv_unLockPrivate).performClick();
+        confirm();
+        assertTrue(new File(party.getParentFile(), "party.mkv").exists());
+        assertFalse(party.exists());
+        assertTrue(trip.exists());
+        assertEquals(1, session.getPrivateDataList().size());
+        assertEquals(trip.getPath(), session.getPrivateDataList().get(0).getVideo_path());
+    }
+
+    private static c12PrivateList selectBoth() {
+        c12PrivateList list = privateList();
+        row(list, 0).performLongClick();
+        row(list, 0).findViewById(R.id.ckb_row_videoList).performClick();
+        row(list, 1).findViewById(R.id.ckb_row_videoList).performClick();
+        return list;
+    }
+
+    @Test
+    public void unlockSeveralFromActionMode() {
+        c12PrivateList list = selectBoth();
+        list.findViewById(R.id.img_tbVideoList_hideMultiple).performClick();
+        confirm();
+        assertTrue(new File(trip.getParentFile(), "trip.mp4").exists());
+        assertTrue(new File(party.getParentFile(), "party.mkv").exists());
+        assertTrue(session.getPrivateDataList().isEmpty());
+    }
+
+    @Test
+    public void deleteSeveralFromActionMode() {
+        c12PrivateList list = selectBoth();
+        list.findViewById(R.id.img_tbVideoList_actionDelete).performClick();
+        confirm();
+        assertFalse(trip.exists() || party.exists());
+        assertTrue(session.getPrivateDataList().isEmpty());
+        assertEquals(0, list.mRecyclerView.getAdapter().getItemCount());
+    }
+}
