@@ -39,7 +39,8 @@ public class c12Helperdatabase extends SQLiteOpenHelper {
 
     public ArrayList<c12DatabseModel> getAllDurationFiles() {
         ArrayList<c12DatabseModel> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().query(TABLE_NAME, null, null, null, null, null, COLUMN_ID);
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = db.query(TABLE_NAME, null, null, null, null, null, COLUMN_ID);
         while (cursor.moveToNext()) {
             c12DatabseModel model = new c12DatabseModel();
             model.setId(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_ID)));
@@ -49,20 +50,26 @@ public class c12Helperdatabase extends SQLiteOpenHelper {
             list.add(model);
         }
         cursor.close();
+        db.close();
         return list;
     }
 
     public void insertNote(c12DatabseModel model) {
-        getWritableDatabase().insert(TABLE_NAME, null, toValues(model));
+        SQLiteDatabase db = getWritableDatabase();
+        db.insert(TABLE_NAME, null, toValues(model));
+        db.close();
     }
 
     public void updateNote(c12DatabseModel model) {
-        getWritableDatabase().update(TABLE_NAME, toValues(model), COLUMN_ID + " = ?",
-                new String[]{String.valueOf(model.getId())});
+        SQLiteDatabase db = getWritableDatabase();
+        db.update(TABLE_NAME, toValues(model), COLUMN_ID + " = ?", new String[]{String.valueOf(model.getId())});
+        db.close();
     }
 
     public void deleteNote(c12DatabseModel model) {
-        getWritableDatabase().delete(TABLE_NAME, COLUMN_ID + " = ?", new String[]{String.valueOf(model.getId())});
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete(TABLE_NAME, COLUMN_ID + " = ?", new String[]{String.valueOf(model.getId())});
+        db.close();
     }
 
     private ContentValues toValues(c12DatabseModel model) {
