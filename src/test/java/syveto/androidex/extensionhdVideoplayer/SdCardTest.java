@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -39,7 +37,7 @@ public class SdCardTest {
     public TemporaryFolder card = new TemporaryFolder();
 
     /** Serves the documents of one volume, "ABCD-1234", from a folder. */
-    public static class FakeVolume extends ContentProvider {
+    public static class FakeVolume extends FakeMediaStore {
         static File root;
 
         private static File fileOf(String documentId) {
@@ -69,31 +67,6 @@ public class SdCardTest {
                 throw new IllegalStateException("not deleted");
             }
             return new Bundle();
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 
