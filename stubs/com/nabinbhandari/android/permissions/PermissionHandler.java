@@ -4,7 +4,15 @@
  */
 package com.nabinbhandari.android.permissions;
 
+import android.content.Context;
+
+import java.util.ArrayList;
+
 public abstract class PermissionHandler {
     /** Called when every requested permission is granted. */
     public abstract void onGranted();
+
+    /** Called with the permissions the user refused; by default nothing happens. */
+    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
+    }
 }

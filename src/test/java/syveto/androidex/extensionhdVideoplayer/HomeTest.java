@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,15 +61,34 @@ public class HomeTest {
         assertEquals(c12Hd.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void videoPlayerButtonAsksForStorageAndStaysWhenNotGranted() {
-        AllMainActs home = home();
+    /** Taps Video Player without storage, checks the request and gives the user's answer. */
+    private static void answerStorageRequest(AllMainActs home, int answer) {
         home.findViewById(R.id.hd_videostart).performClick();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertTrue(Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+        int[] answers = new int[request.requestedPermissions.length];
+        Arrays.fill(answers, answer);
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers);
+    }
+
+    @Test
+    public void videoPlayerButtonAsksForStorageAndStaysWhenNotGranted() {
+        AllMainActs home = home();
+        answerStorageRequest(home, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void videoPlayerButtonOpensFoldersOnceTheUserAllowsStorage() {
+        AllMainActs home = home();
+        answerStorageRequest(home, PackageManager.PERMISSION_GRANTED);
+        assertEquals(c12Hd.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

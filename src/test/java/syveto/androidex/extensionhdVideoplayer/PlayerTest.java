@@ -204,9 +204,11 @@ public class PlayerTest {
         session.setVideoNameForResume(trip.getAbsolutePath());
         session.setVideoCurrentDuration(12000);
         FloatingService service = Robolectric.buildService(FloatingService.class).create().get();
-        VideoView floating = FakeMediaStore.firstOf(
-                ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews().get(0),
-                VideoView.class);
+        View window = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews().get(0);
+        float density = service.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(240 * density), window.getLayoutParams().width);
+        assertEquals(Math.round(150 * density), window.getLayoutParams().height);
+        VideoView floating = FakeMediaStore.firstOf(window, VideoView.class);
         assertEquals(trip.getAbsolutePath(), shadowOf(floating).getVideoPath());
         shadowOf(floating).getOnPreparedListener().onPrepared(null);
         assertEquals(12000, floating.getCurrentPosition());

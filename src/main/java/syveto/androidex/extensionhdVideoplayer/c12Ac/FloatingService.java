@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.VideoView;
 
 import cytevio.livetvMovies.showsguide.R;
@@ -34,9 +35,10 @@ public class FloatingService extends Service {
     public void onCreate() {
         super.onCreate();
         mSessionManager = new SessionManager(this);
-        mFloatingView = LayoutInflater.from(this).inflate(R.layout.floating_player, null);
+        // Inflated against a parent, so that the layout's own size is kept for the window.
+        mFloatingView = LayoutInflater.from(this).inflate(R.layout.floating_player, new FrameLayout(this), false);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                mFloatingView.getLayoutParams().width, mFloatingView.getLayoutParams().height,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.START;
