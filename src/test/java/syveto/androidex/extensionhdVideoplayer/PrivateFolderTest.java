@@ -9,6 +9,7 @@ import static syveto.androidex.extensionhdVideoplayer.FakeMediaStore.idle;
 import static syveto.androidex.extensionhdVideoplayer.FakeMediaStore.layout;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -141,21 +142,42 @@ public class PrivateFolderTest {
         assertEquals(1, session.getIsGridView());
         list.mImg_toolbar.performClick();
         assertFalse(list.mRecyclerView.getLayoutManager() instanceof GridLayoutManager);
+
+        list.mImg_toolbar.performClick();
+        c12PrivateList again = privateList();
+        assertTrue(again.mRecyclerView.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(4, again.mRecyclerView.getAdapter().getItemViewType(0));
     }
 
     @Test
-    public void unlockOneFromTheSheetGivesTheFileItsNameBack() {
+    public void theToggleOnAnEmptyPrivateListKeepsTheScreen() {
+        session.setPrivateDataList(new ArrayList<c12DatabseModel>());
         c12PrivateList list = privateList();
-        row(list, 1).findViewById(R.id.img_row_more_videoList).performClick();
+        list.mImg_toolbar.performClick();
+        assertFalse(list.isFinishing());
+    }
+
+    @Test
+    public void unlockOneFromTheSheetGivesOnlyThatFileItsNameBack() {
+        c12PrivateList list = privateList();
+        row(list, 0).performLongClick();
+        row(list, 1).findViewById(R.id.ckb_row_videoList).performClick();
+        list.findViewById(R.id.img_toolBarVideoList_actionClose).performClick();
+        row(list, 0).findViewById(R.id.img_row_more_videoList).performClick();
         list.getSupportFragmentManager().executePendingTransactions();
         View sheet = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("bottom_view_video_list")).getView();
         sheet.findViewById(R.id.lv_unLockPrivate).performClick();
         confirm();
-        assertTrue(new File(party.getParentFile(), "party.mkv").exists());
-        assertFalse(party.exists());
-        assertTrue(trip.exists());
+        assertTrue(new File(trip.getParentFile(), "trip.mp4").exists());
+        assertFalse(trip.exists());
+        assertTrue(party.exists());
         assertEquals(1, session.getPrivateDataList().size());
-        assertEquals(trip.getPath(), session.getPrivateDataList().get(0).getVideo_path());
+        assertEquals(party.getPath(), session.getPrivateDataList().get(0).getVideo_path());
+
+        row(list, 0).performClick();
+        Intent play = shadowOf(list).getNextStartedActivity();
+        ArrayList<c12DatabseModel> left = (ArrayList<c12DatabseModel>) play.getSerializableExtra("video_list_private");
+        assertEquals(party.getPath(), left.get(play.getIntExtra("video_position_private", -1)).getVideo_path());
     }
 
     private static c12PrivateList selectBoth() {
@@ -174,6 +196,22 @@ public class PrivateFolderTest {
         assertTrue(new File(trip.getParentFile(), "trip.mp4").exists());
         assertTrue(new File(party.getParentFile(), "party.mkv").exists());
         assertTrue(session.getPrivateDataList().isEmpty());
+    }
+
+    @Test
+    public void aCancelledDeleteIsNotDoneWithTheNextOne() {
+        c12PrivateList list = privateList();
+        row(list, 0).performLongClick();
+        row(list, 0).findViewById(R.id.ckb_row_videoList).performClick();
+        list.findViewById(R.id.img_tbVideoList_actionDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        row(list, 0).performLongClick();
+        row(list, 1).findViewById(R.id.ckb_row_videoList).performClick();
+        list.findViewById(R.id.img_tbVideoList_actionDelete).performClick();
+        confirm();
+        assertTrue(trip.exists());
+        assertFalse(party.exists());
     }
 
     @Test

@@ -88,6 +88,7 @@ public class VideoListTest {
 
         VideoList again = open();
         assertTrue(again.mRecyclerView.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(4, again.mRecyclerView.getAdapter().getItemViewType(0));
         again.mImg_toolbar.performClick();
         assertFalse(again.mRecyclerView.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(0, new SessionManager(again).getIsGridView());
@@ -122,6 +123,14 @@ public class VideoListTest {
         assertTrue(new File(trip.getParentFile(), ".trip.mp4").exists());
         assertTrue(party.exists());
         assertEquals(1, new SessionManager(activity).getPrivateDataList().size());
+
+        idle(1000);
+        assertEquals(1, activity.mRecyclerView.getAdapter().getItemCount());
+        assertEquals("party", text(row(activity, 0), R.id.tv_row_videoList_name));
+        row(activity, 0).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        ArrayList<c12DatabseModel> list = (ArrayList<c12DatabseModel>) play.getSerializableExtra("video_list");
+        assertEquals(party.getAbsolutePath(), list.get(play.getIntExtra("video_position", -1)).getVideo_path());
     }
 
     @Test
@@ -160,7 +169,10 @@ public class VideoListTest {
     }
 
     private VideoList selectBoth() {
-        VideoList activity = open();
+        return selectBoth(open());
+    }
+
+    private VideoList selectBoth(VideoList activity) {
         row(activity, 0).performLongClick();
         row(activity, 0).findViewById(R.id.ckb_row_videoList).performClick();
         row(activity, 1).findViewById(R.id.ckb_row_videoList).performClick();
@@ -174,6 +186,12 @@ public class VideoListTest {
         activity.onMenuItemClick(new RoboMenuItem(R.id.action_list_action_share));
         ArrayList<Uri> uris = shadowOf(activity).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, uris.size());
+        row(activity, 1).findViewById(R.id.ckb_row_videoList).performClick();
+        activity.onMenuItemClick(new RoboMenuItem(R.id.action_list_action_share));
+        uris = shadowOf(activity).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, uris.size());
+        assertTrue(uris.get(0).getPath().endsWith("/Movies/trip.mp4"));
+        row(activity, 1).findViewById(R.id.ckb_row_videoList).performClick();
         activity.onMenuItemClick(new RoboMenuItem(R.id.action_list_action_properties));
         View dialog = latestAlert().findViewById(R.id.ll_proDiaMul_layout);
         assertEquals("2", text(dialog, R.id.tv_propDialMultiValueContain));
@@ -191,8 +209,12 @@ public class VideoListTest {
     }
 
     @Test
-    public void actionModeHidesSeveralVideos() {
-        VideoList activity = selectBoth();
+    public void actionModeHidesSeveralVideosEvenAfterACancelledSheetHide() {
+        VideoList activity = open();
+        openSheet(activity, 0).findViewById(R.id.lv_hide_bottom_main).performClick();
+        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        selectBoth(activity);
         activity.findViewById(R.id.img_tbVideoList_hideMultiple).performClick();
         confirm();
         assertTrue(new File(trip.getParentFile(), ".trip.mp4").exists());

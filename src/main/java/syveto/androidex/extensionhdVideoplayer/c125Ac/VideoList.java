@@ -292,7 +292,8 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
             }
         }
 
-        // Keeps a parallel copy used by getOriginalPosition to map adapter positions by path.
+        // Shares the list with getOriginalPosition, so the rows that delete and hide remove are gone
+        // from both.
         adList(mListFromDb_final);
     }
 
@@ -317,7 +318,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     }
 
     private void adList(ArrayList<c12DatabseModel> mListFromDb_final) {
-        mListFromDb_final_withoutAd.addAll(mListFromDb_final);
+        mListFromDb_final_withoutAd = mListFromDb_final;
     }
 
     @Override
@@ -756,6 +757,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     public void populateRecyclerView() {
 
         if (isGrid == 1) {
+            adAdTypeContentGird();
             mListAdapter = new VideoListAdapter(mListFromDb_final, this, false);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -1218,6 +1220,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
             builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
+                    mIsSingle = false;
                     mConformHideDialog.dismiss();
                     closeActionMode();
                 }
@@ -1477,9 +1480,10 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     }
 
     /**
-     * Appends the paths of the selected items to mShareList and returns that list.
+     * Fills mShareList with the paths of the selected items and returns that list.
      */
     private ArrayList<String> getList() {
+        mShareList.clear();
         if (mList_selected != null && (!mList_selected.isEmpty())) {
             for (int i = 0; i < mList_selected.size(); i++) {
                 mShareList.add(mList_selected.get(i).getVideo_path());

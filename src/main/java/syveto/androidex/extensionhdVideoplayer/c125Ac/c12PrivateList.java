@@ -156,12 +156,12 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
 
 
     /**
-     * The snapshot is taken once, after dbProcess. Later removals from mListFromDb_final do not
-     * change it.
+     * The list is shared, not copied, so later removals from mListFromDb_final (unlock, delete) are
+     * seen by getOriginalPosition.
      */
     private void adList(ArrayList<c12DatabseModel> mListFromDb_final) {
         try {
-            mListFromDb_final_withoutAd.addAll(mListFromDb_final);
+            mListFromDb_final_withoutAd = mListFromDb_final;
         } catch (Exception e) {
             e.printStackTrace();
             showErrorToast();
@@ -264,6 +264,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
                 return;
             }
             if (!this.mListFromDb_final.isEmpty()) {
+                adAdTypeContentGird();
                 this.mListAdapter = new PrivateAdapter(this.mListFromDb_final, this, false);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -335,6 +336,10 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
                 @SuppressLint("WrongConstant")
                 public void onClick(View v) {
                     GridLayoutManager gridLayoutManager;
+                    // populateRecyclerView builds no adapter for an empty list: nothing to switch.
+                    if (c12PrivateList.this.mListAdapter == null) {
+                        return;
+                    }
                     // A true result is handled as a switch to list mode, which is stored as 0. 1
                     // means grid, which matches the values populateRecyclerView reads.
                     if (c12PrivateList.this.mListAdapter.toggleItemViewType()) {
@@ -565,6 +570,8 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
             UtilHelper.showToast(this, "No Folder available");
             return;
         }
+        // A new selection starts empty, as its checkboxes do.
+        this.mList_selected.clear();
         this.isInActionMode = true;
         this.m_Rl_toolbar.setVisibility(8);
         this.mRlToolBar_action.setVisibility(0);
@@ -606,8 +613,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
                     // This goes through the Serializable overload, so every element must be
                     // serializable when the intent is sent.
                     intent.putExtra("video_list_private", mListFromDb_final);
-                    // The index is resolved by path against the load-time snapshot, not taken from
-                    // the adapter list directly.
+                    // The index is resolved by path against the list the player is given.
                     intent.putExtra("video_position_private", getOriginalPosition(position));
                     intent.putExtra("FROM", "private_list");
                     startActivity(intent);
@@ -649,7 +655,8 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
 
 
     /**
-     * counter resets, but mList_selected is kept. The unlock path reads it before this runs.
+     * counter resets, but mList_selected is kept: an unlock or delete that waits for the SD-card
+     * picker reads it afterwards. showActionMode and a single unlock start a new one.
      */
     public void closeActionMode() {
         this.counter = 0;
@@ -692,8 +699,9 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
         if (isSingle) {
             isSingle = false;
             if (mList_selected != null) {
-                // The item is appended to mList_selected, and everything in that list is unhidden
-                // together.
+                // mList_selected is made to hold just this item, so nothing checked before is
+                // unhidden with it.
+                mList_selected.clear();
                 mList_selected.add(mListFromDb_final.get(position));
                 unHideList(mList_selected);
             }

@@ -226,14 +226,15 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Removes the first element equal to each given model, using equals. Models that are not in
-     * the list are ignored.
+     * Removes the first element equal to each given model, using equals, and redraws the list.
+     * Models that are not in the list are ignored.
      */
     public void updateAdapter(ArrayList<c12DatabseModel> checkedLists) {
         try {
             for (c12DatabseModel cvmList : checkedLists) {
                 mList_video.remove(cvmList);
             }
+            notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
             showErrorToast();
