@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syveto.androidex.extensionhdVideoplayer.FakeMediaStore.idle;
+import static syveto.androidex.extensionhdVideoplayer.FakeMediaStore.layout;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -13,16 +16,29 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
+import cytevio.livetvMovies.showsguide.R;
+import syveto.androidex.extensionhdVideoplayer.c125Ac.VideoList;
 import syveto.androidex.extensionhdVideoplayer.c125Ac.c12Hd;
+import syveto.androidex.extensionhdVideoplayer.c12Ac.SessionManager;
 import syveto.androidex.extensionhdVideoplayer.c12au.c12UtilHelper;
 
 /**
@@ -63,11 +79,61 @@ public class SdCardTest {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             File file = fileOf(DocumentsContract.getDocumentId((Uri) extras.getParcelable("uri")));
-            if (method.equals("android:deleteDocument") && !file.delete()) {
-                throw new IllegalStateException("not deleted");
+            String name = extras.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME);
+            if (!(method.equals("android:renameDocument") ? file.renameTo(new File(file.getParentFile(), name)) : file.delete())) {
+                throw new IllegalStateException("not changed");
             }
             return new Bundle();
         }
+    }
+
+    /**
+     * A device with the card mounted: the app gets a files folder on it as well. The card's root,
+     * the temporary folder, stands two folders deep, as /storage/ABCD-1234 does.
+     */
+    @Implements(className = "android.app.ContextImpl")
+    public static class CardMounted extends ShadowContextImpl {
+        @Implementation
+        protected File[] getExternalFilesDirs(String type) {
+            File onCard = new File(FakeVolume.root, "Android/data/files");
+            ShadowEnvironment.setExternalStorageRemovable(onCard, true);
+            return new File[]{getExternalFilesDir(type), onCard};
+        }
+    }
+
+    @Test
+    @Config(shadows = CardMounted.class)
+    public void firstLockOfCardVideosFromTheirListHidesThemOnceTheCardIsPicked() throws Exception {
+        FakeVolume.root = card.getRoot();
+        Robolectric.setupContentProvider(FakeVolume.class, AUTHORITY);
+        FakeMediaStore store = FakeMediaStore.install();
+        File coast = card.newFolder("Coast");
+        for (String name : new String[]{"cove.mp4", "dunes.mp4", "pier.mp4"}) {
+            File video = new File(coast, name);
+            assertTrue(video.createNewFile());
+            store.listVideo(video, 1000);
+        }
+        VideoList activity = Robolectric.buildActivity(VideoList.class,
+                new Intent().putExtra("FROM", "main_page").putExtra("mName", "Coast")).setup().get();
+        layout(activity.mRecyclerView);
+        activity.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        for (int i = 0; i < 2; i++) {
+            layout(activity.mRecyclerView);
+            activity.mRecyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ckb_row_videoList).performClick();
+        }
+        activity.findViewById(R.id.img_tbVideoList_hideMultiple).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sdcard_hint_yes).performClick();
+        Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildTreeDocumentUri(AUTHORITY, "ABCD-1234:")));
+
+        assertEquals(Arrays.asList(".cove.mp4", ".dunes.mp4", "pier.mp4"),
+                Arrays.stream(coast.list()).sorted().collect(Collectors.toList()));
+        assertEquals(2, new SessionManager(activity).getPrivateDataList().size());
+        assertEquals(1, activity.mRecyclerView.getAdapter().getItemCount());
     }
 
     @Test

@@ -113,6 +113,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     private TextView mTvTitle_prop_dialogMulti, mTvContain_prop_dialogMulti, mTvSize_prop_dialogMulti;
     private UtilHelper mUtilHelper;
     private ArrayList<c12DatabseModel> mList_selected;
+    private ArrayList<c12DatabseModel> mListForHideExter;
     private c12UtilHelper mFIleUtilHelper;
     private boolean isForDeleteFile;
     private boolean isForRenameFile;
@@ -653,7 +654,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
             deleteFileFromSd(this, uriTree, mPathOfDeletingFile);
         } else if (isForHideFile) {
             isForHideFile = false;
-            hideMultipleVideoExternal(mList_selected, uriTree);
+            hideMultipleVideoExternal(mListForHideExter, uriTree);
         } else if (isForRenameFile) {
             isForRenameFile = false;
             String triUri = mSessionManager.getTriUri();
@@ -1236,7 +1237,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
 
     /**
      * Same grant check as fromSdCard. With no grants, isForHideFile marks the hide to resume after
-     * the picker.
+     * the picker, with a copy of the selection, which closeActionMode clears meanwhile.
      */
     private void hideFromSdCardCheckPermission(ArrayList<c12DatabseModel> mList_selected) {
         List<UriPermission> list = this.getContentResolver().getPersistedUriPermissions();
@@ -1246,6 +1247,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
                 hideMultipleVideoExternal(mList_selected, list.get(0).getUri());
         } else {
             isForHideFile = true;
+            mListForHideExter = new ArrayList<>(mList_selected);
             showSelectPathDialog();
         }
     }
