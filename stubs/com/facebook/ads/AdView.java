@@ -23,4 +23,7 @@ public class AdView extends LinearLayout implements Ad {
             listener.onError(this, AdError.NO_FILL);
         }
     }
+
+    public void destroy() {
+    }
 }

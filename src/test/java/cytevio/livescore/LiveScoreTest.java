@@ -23,11 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProgressDialog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cytevio.livescore.Activity.ScoreClass.ScoreActivity;
@@ -56,12 +59,18 @@ public class LiveScoreTest {
     private static HttpServer server;
     private static volatile String feed;
     private static final AtomicInteger requests = new AtomicInteger();
+    private static volatile CountDownLatch hold = new CountDownLatch(0);
 
     @BeforeClass
     public static void serveFeed() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/livematches.json", exchange -> {
             requests.incrementAndGet();
+            try {
+                hold.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             if (feed == null) {
                 exchange.close();
                 return;
@@ -142,6 +151,21 @@ public class LiveScoreTest {
         ScoreActivity scores = openScores();
         assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
         assertEquals(null, ((RecyclerView) scores.findViewById(R.id.recyclerView)).getAdapter());
+    }
+
+    @Test
+    public void leavingWhileTheFeedLoadsClosesTheDialogAndDropsTheAnswer() throws Exception {
+        feed = matches(IPL_MATCH);
+        hold = new CountDownLatch(1);
+        ActivityController<ScoreActivity> controller = Robolectric.buildActivity(ScoreActivity.class).setup();
+        controller.pause().stop().destroy();
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+        hold.countDown();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, ((RecyclerView) controller.get().findViewById(R.id.recyclerView)).getAdapter());
     }
 
     @Test

@@ -40,11 +40,13 @@ public class RPreviewsAdpt  extends RecyclerView.Adapter<RPreviewsAdpt.MyViewHol
     public void onBindViewHolder( RPreviewsAdpt.MyViewHolder holder, int position) {
 
         // Rows with an even displayed rank get the srh1 background. These are positions 1, 3 and
-        // 5; positions 0, 2 and 4 are not touched here.
+        // 5; positions 0, 2 and 4 are cleared, as a reused row may carry it.
         if (((position + 1) % 2) == 0) {
             holder.itemView.setBackgroundColor(
 
                     context.getResources().getColor(R.color.srh1));
+        } else {
+            holder.itemView.setBackground(null);
         }
         // Ranks are 1-based: position 0 shows "1." and position 4 shows "5.".
         holder.Pos.setText((position + 1)+".");

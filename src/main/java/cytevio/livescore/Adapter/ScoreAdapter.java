@@ -85,8 +85,8 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ViewHolder> 
     }
 
     /**
-     * Each team's short name is matched on its own. A name outside these eight sets nothing for
-     * that team's ImageView.
+     * Each team's short name is matched on its own. A name outside these eight clears that team's
+     * ImageView, which a reused row may still show.
      */
     private void SetIcon(ListItem listItem,ViewHolder viewholder){
 
@@ -106,6 +106,8 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ViewHolder> 
             viewholder.team1ID.setBackground(context.getResources().getDrawable(R.drawable.kxiiicon));
         }else if(listItem.getShortname_tm1().equals("RR")){
             viewholder.team1ID.setBackground(context.getResources().getDrawable(R.drawable.rricon));
+        }else{
+            viewholder.team1ID.setBackground(null);
         }
 
 
@@ -126,6 +128,8 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ViewHolder> 
             viewholder.team2ID.setBackground(context.getResources().getDrawable(R.drawable.kxiiicon));
         }else if(listItem.getShortname_tm2().equals("RR")){
             viewholder.team2ID.setBackground(context.getResources().getDrawable(R.drawable.rricon));
+        }else{
+            viewholder.team2ID.setBackground(null);
         }
 
 

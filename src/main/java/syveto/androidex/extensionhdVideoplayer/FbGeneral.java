@@ -28,7 +28,7 @@ import cytevio.livetvMovies.showsguide.R;
 /**
  * Ad helper shared by every screen. displayFBInterstitial is the ad gate: it shows a loaded
  * interstitial and runs the callback when it is closed, or runs the callback at once when none is
- * loaded.
+ * loaded or showing it fails.
  */
 public class FbGeneral {
     private static FbGeneral instance;
@@ -75,8 +75,13 @@ public class FbGeneral {
 
     public void displayFBInterstitial(Activity activity, FbCallback fbCallback) {
         callback = fbCallback;
-        if (interstitialAd != null && interstitialAd.isAdLoaded() && interstitialAd.show()) {
-            return;
+        try {
+            if (interstitialAd != null && interstitialAd.isAdLoaded() && interstitialAd.show()) {
+                return;
+            }
+        } catch (Exception e) {
+            // An ad that fails to show counts as none loaded: the screen behind the gate opens.
+            e.printStackTrace();
         }
         runCallback();
     }

@@ -49,7 +49,8 @@ public class FakeMediaStore extends ContentProvider {
     }
 
     public void listVideo(File file, long durationMs) {
-        videos.add(new String[]{file.getAbsolutePath(), file.getName().substring(0, file.getName().lastIndexOf('.')),
+        int dot = file.getName().lastIndexOf('.');
+        videos.add(new String[]{file.getAbsolutePath(), dot < 0 ? file.getName() : file.getName().substring(0, dot),
                 file.getParentFile().getName(), String.valueOf(durationMs)});
     }
 

@@ -18,14 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
 import cytevio.livescore.Activity.CricketActivity;
+import com.facebook.ads.InterstitialAd;
+
 import cytevio.livetvMovies.showsguide.R;
 import syveto.androidex.extensionhdVideoplayer.c125Ac.AllMainActs;
 import syveto.androidex.extensionhdVideoplayer.c125Ac.SplashAct;
@@ -50,6 +54,48 @@ public class HomeTest {
         idle(100);
         assertEquals(AllMainActs.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSplashLeftBeforeThreeSecondsOpensNothing() {
+        ActivityController<SplashAct> controller = Robolectric.buildActivity(SplashAct.class).setup();
+        controller.pause().stop().destroy();
+        idle(3000);
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
+    }
+
+    /** Makes the ad gate hold a loaded interstitial whose show() fails. */
+    private static void failingAd() throws Exception {
+        Field ad = FbGeneral.class.getDeclaredField("interstitialAd");
+        ad.setAccessible(true);
+        ad.set(FbGeneral.getInstance(), new InterstitialAd(RuntimeEnvironment.getApplication(), "test") {
+            @Override
+            public boolean isAdLoaded() {
+                return true;
+            }
+
+            @Override
+            public boolean show() {
+                throw new IllegalStateException("ad failed");
+            }
+        });
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillOpensTheNextScreen() throws Exception {
+        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        failingAd();
+        idle(3000);
+        assertEquals(AllMainActs.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        AllMainActs home = home();
+        failingAd();
+        home.findViewById(R.id.hd_cricket).performClick();
+        assertEquals(CricketActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.findViewById(R.id.hd_videostart).performClick();
+        assertEquals(c12Hd.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

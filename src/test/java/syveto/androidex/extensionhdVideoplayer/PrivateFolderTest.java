@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -100,6 +101,27 @@ public class PrivateFolderTest {
     }
 
     @Test
+    public void pinScreensLeftBehindReadTheNewPinStateWhenTheyComeBack() {
+        ActivityController<c12Folder> first = Robolectric.buildActivity(c12Folder.class).setup();
+        enter(first.get(), "1234");
+        assertEquals(c12Folder.class.getName(), next(first.get()));
+        first.pause().stop();
+        ActivityController<c12Folder> second = Robolectric.buildActivity(c12Folder.class).setup();
+        enter(second.get(), "1234");
+        assertEquals(c12PrivateList.class.getName(), next(second.get()));
+
+        second.pause().stop().restart().resume();
+        assertEquals(second.get().getString(R.string.please_enter_pin), prompt(second.get()));
+        second.get().mEt_lock.setText("");
+        enter(second.get(), "1234");
+        assertEquals(c12PrivateList.class.getName(), next(second.get()));
+        first.restart().resume();
+        first.get().mEt_lock.setText("");
+        enter(first.get(), "1234");
+        assertEquals(c12PrivateList.class.getName(), next(first.get()));
+    }
+
+    @Test
     public void laterVisitsAskForThePinAndRefuseAWrongOne() {
         session.setPinForPrivate("1234");
         c12Folder screen = pinScreen();
@@ -147,6 +169,20 @@ public class PrivateFolderTest {
         c12PrivateList again = privateList();
         assertTrue(again.mRecyclerView.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(4, again.mRecyclerView.getAdapter().getItemViewType(0));
+    }
+
+    @Test
+    public void namesWithoutOrWithSeveralDotsLoseOnlyTheirExtension() throws Exception {
+        File memo = new File(trip.getParentFile(), ".memo");
+        File clip = new File(trip.getParentFile(), ".my.clip.mp4");
+        assertTrue(memo.createNewFile() && clip.createNewFile());
+        ArrayList<c12DatabseModel> locked = new ArrayList<>();
+        locked.add(hidden(memo, 1000));
+        locked.add(hidden(clip, 1000));
+        session.setPrivateDataList(locked);
+        c12PrivateList list = privateList();
+        assertEquals("memo", text(row(list, 0), R.id.tv_row_videoList_name));
+        assertEquals("my.clip", text(row(list, 1), R.id.tv_row_videoList_name));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.provider.DocumentsContract;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -32,14 +34,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import cytevio.livetvMovies.showsguide.R;
 import syveto.androidex.extensionhdVideoplayer.c125Ac.VideoList;
 import syveto.androidex.extensionhdVideoplayer.c125Ac.c12Hd;
+import syveto.androidex.extensionhdVideoplayer.c125Ac.c12PrivateList;
 import syveto.androidex.extensionhdVideoplayer.c12Ac.SessionManager;
 import syveto.androidex.extensionhdVideoplayer.c12au.c12UtilHelper;
+import syveto.androidex.extensionhdVideoplayer.c12db.c12DatabseModel;
 
 /**
  * The SD-card branch: files on a removable volume are changed through the document tree the user
@@ -124,11 +129,7 @@ public class SdCardTest {
         activity.findViewById(R.id.img_tbVideoList_hideMultiple).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sdcard_hint_yes).performClick();
-        Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().setData(DocumentsContract.buildTreeDocumentUri(AUTHORITY, "ABCD-1234:")));
+        pickTheCard(activity);
 
         assertEquals(Arrays.asList(".cove.mp4", ".dunes.mp4", "pier.mp4"),
                 Arrays.stream(coast.list()).sorted().collect(Collectors.toList()));
@@ -145,20 +146,77 @@ public class SdCardTest {
         assertFalse(helper.isProperSdFolder(DocumentsContract.buildTreeDocumentUri("com.example.documents", "ABCD-1234:")));
     }
 
+    /** Answers the hint dialog and the document tree picker with the card's root. */
+    private static void pickTheCard(Activity activity) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sdcard_hint_yes).performClick();
+        Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildTreeDocumentUri(AUTHORITY, "ABCD-1234:")));
+        idle(0);
+    }
+
     @Test
-    public void deleteWalksTheTreeFromTheVolumeRootToTheFile() throws Exception {
+    @Config(shadows = CardMounted.class)
+    public void deletingTwoCardFoldersAsksOnceAndDeletesOnlyTheirVideos() throws Exception {
         FakeVolume.root = card.getRoot();
         Robolectric.setupContentProvider(FakeVolume.class, AUTHORITY);
-        File video = new File(card.newFolder("Movies"), "trip.mp4");
-        assertTrue(video.createNewFile());
-        File other = card.newFile("trip.mp4");
-        FakeMediaStore.install().addVideo("Movies", "party.mp4", 1000, 10);
+        FakeMediaStore store = FakeMediaStore.install();
+        File cove = new File(card.newFolder("Coast"), "cove.mp4");
+        File peak = new File(card.newFolder("Hills"), "peak.mp4");
+        File map = new File(cove.getParentFile(), "map.jpg");
+        File sameName = card.newFile("cove.mp4");
+        for (File file : new File[]{cove, peak, map}) {
+            assertTrue(file.createNewFile());
+        }
+        store.listVideo(cove, 1000);
+        store.listVideo(peak, 1000);
         c12Hd activity = Robolectric.buildActivity(c12Hd.class).setup().get();
+        layout(activity.mRecyclerView);
+        activity.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        for (int i = 0; i < 2; i++) {
+            layout(activity.mRecyclerView);
+            activity.mRecyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ckb_row_main).performClick();
+        }
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        activity.findViewById(R.id.img_tbMain_actionDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
+        pickTheCard(activity);
 
-        activity.deleteFileFromSd(activity, DocumentsContract.buildTreeDocumentUri(AUTHORITY, "ABCD-1234:"),
-                "/storage/ABCD-1234/Movies/trip.mp4");
-        assertFalse(video.exists());
-        assertTrue(other.exists());
+        assertFalse(cove.exists() || peak.exists());
+        assertTrue(map.exists() && sameName.exists());
+        assertEquals(0, activity.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(shadows = CardMounted.class)
+    public void unlockOfAVideoInTheCardRootGivesItsNameBack() throws Exception {
+        FakeVolume.root = card.getRoot();
+        Robolectric.setupContentProvider(FakeVolume.class, AUTHORITY);
+        FakeMediaStore.install();
+        File hidden = card.newFile(".clip.mp4");
+        c12DatabseModel model = new c12DatabseModel();
+        model.setVideo_path(hidden.getPath());
+        model.setName(hidden.getName());
+        ArrayList<c12DatabseModel> locked = new ArrayList<>();
+        locked.add(model);
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        session.setPrivateDataList(locked);
+        c12PrivateList list = Robolectric.buildActivity(c12PrivateList.class).setup().get();
+        layout(list.mRecyclerView);
+        list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_row_more_videoList).performClick();
+        list.getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("bottom_view_video_list")).getView()
+                .findViewById(R.id.lv_unLockPrivate).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        pickTheCard(list);
+
+        assertTrue(new File(card.getRoot(), "clip.mp4").exists());
+        assertFalse(hidden.exists());
+        assertTrue(session.getPrivateDataList().isEmpty());
     }
 
     @Test

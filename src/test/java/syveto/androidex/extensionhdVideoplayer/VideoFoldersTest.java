@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static syveto.androidex.extensionhdVideoplayer.FakeMediaStore.idle;
 import static syveto.androidex.extensionhdVideoplayer.FakeMediaStore.layout;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -24,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -85,6 +90,20 @@ public class VideoFoldersTest {
         assertEquals("2 videos", text(movies, R.id.tv_row_main_videoCount));
         assertEquals("Clips", text(clips, R.id.tv_row_main));
         assertEquals("1 videos", text(clips, R.id.tv_row_main_videoCount));
+    }
+
+    @Test
+    public void storageAllowedFromTheScreensOwnRequestShowsTheFolders() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<c12Hd> controller = Robolectric.buildActivity(c12Hd.class).setup();
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle(0);
+        layout(controller.get().mRecyclerView);
+        assertEquals("Movies", text(row(controller.get().mRecyclerView, 0), R.id.tv_row_main));
     }
 
     @Test
@@ -193,11 +212,15 @@ public class VideoFoldersTest {
     }
 
     @Test
-    public void folderSheetDeletesTheFolderVideos() {
+    public void folderSheetDeletesTheFolderVideos() throws Exception {
+        File photo = new File(clip.getParentFile(), "cover.jpg");
+        File nested = new File(clip.getParentFile(), "old/dog.mp4");
+        assertTrue(photo.createNewFile() && nested.getParentFile().mkdir() && nested.createNewFile());
         c12Hd activity = open();
         openSheet(activity, 1).findViewById(R.id.lv_bottomSheetMain_delete).performClick();
         confirm(latestAlert());
         assertFalse(clip.exists());
+        assertTrue(photo.exists() && nested.exists());
         assertTrue(movie1.exists());
     }
 

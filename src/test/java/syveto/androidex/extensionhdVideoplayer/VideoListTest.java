@@ -95,6 +95,17 @@ public class VideoListTest {
     }
 
     @Test
+    public void namesWithoutOrWithSeveralDotsLoseOnlyTheirExtension() throws Exception {
+        FakeMediaStore store = FakeMediaStore.install();
+        store.addVideo("Notes", "memo", 1000, 10);
+        store.addVideo("Notes", "my.clip.mp4", 1000, 10);
+        VideoList activity = Robolectric.buildActivity(VideoList.class,
+                new Intent().putExtra("FROM", "main_page").putExtra("mName", "Notes")).setup().get();
+        assertEquals("memo", text(row(activity, 0), R.id.tv_row_videoList_name));
+        assertEquals("my.clip", text(row(activity, 1), R.id.tv_row_videoList_name));
+    }
+
+    @Test
     public void tapPlaysTheVideoFromThisFolderList() {
         VideoList activity = open();
         row(activity, 1).performClick();

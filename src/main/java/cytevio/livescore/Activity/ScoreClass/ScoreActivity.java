@@ -44,6 +44,7 @@ public class ScoreActivity extends AppCompatActivity {
     static final String url = System.getProperty("livescore.url", "https://mapps.cricbuzz.com/cbzios/match/livematches.json");
 
     Handler mHandler;
+    private ProgressDialog mProgressDialog;
 
 
     @Override
@@ -100,8 +101,12 @@ public class ScoreActivity extends AppCompatActivity {
     public void jsonParse() {
         if (listItems.size() != 0) {
             listItems.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         final ProgressDialog progressDialog = new ProgressDialog(this);
+        mProgressDialog = progressDialog;
         progressDialog.setMessage("Loading Current Series...");
         progressDialog.show();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
@@ -179,8 +184,23 @@ public class ScoreActivity extends AppCompatActivity {
             }
         });
         // Volley delivers both callbacks on the main thread, which is why they can dismiss the
-        // dialog and set the adapter directly.
+        // dialog and set the adapter directly. The tag lets onDestroy cancel the request.
+        jsonObjectRequest.setTag(this);
         rq.add(jsonObjectRequest);
+    }
+
+    /**
+     * A request still pending is cancelled, so no callback reaches this screen once it is gone,
+     * its dialog is closed, and the queue's threads end.
+     */
+    @Override
+    protected void onDestroy() {
+        rq.cancelAll(this);
+        rq.stop();
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**

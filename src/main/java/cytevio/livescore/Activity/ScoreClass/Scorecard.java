@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -24,6 +25,8 @@ import cytevio.livetvMovies.showsguide.R;
  * as ScoreActivity: header, status, every batsman and every bowler.
  */
 public class Scorecard extends AppCompatActivity {
+    private RequestQueue mQueue;
+    private ProgressDialog mProgressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,6 +43,7 @@ public class Scorecard extends AppCompatActivity {
 
     private void loadScore(final String matchId) {
         final ProgressDialog progressDialog = new ProgressDialog(this);
+        mProgressDialog = progressDialog;
         progressDialog.setMessage("Loading Scorecard...");
         progressDialog.show();
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, ScoreActivity.url, null, new Response.Listener<JSONObject>() {
@@ -64,7 +68,20 @@ public class Scorecard extends AppCompatActivity {
                 error.printStackTrace();
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        request.setTag(this);
+        mQueue = Volley.newRequestQueue(this);
+        mQueue.add(request);
+    }
+
+    /**
+     * As in ScoreActivity: a pending request is cancelled, its dialog closed and the queue stopped.
+     */
+    @Override
+    protected void onDestroy() {
+        mQueue.cancelAll(this);
+        mQueue.stop();
+        mProgressDialog.dismiss();
+        super.onDestroy();
     }
 
     private void showMatch(JSONObject match) throws JSONException {

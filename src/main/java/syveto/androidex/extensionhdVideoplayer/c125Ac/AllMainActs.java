@@ -108,8 +108,8 @@ public class AllMainActs extends AppCompatActivity{
             public void onClick(View v) {
                 try
                 {
-                    // CricketActivity opens only from callbackCall. If displayFBInterstitial
-                    // throws, the tap does nothing and shows no message.
+                    // CricketActivity opens from callbackCall, which the gate also runs when the ad
+                    // fails to show.
                     FbGeneral.getInstance().displayFBInterstitial(AllMainActs.this, new FbGeneral.FbCallback() {
                         @Override
                         public void callbackCall() {
@@ -431,7 +431,10 @@ btn_all_app.setOnClickListener(new View.OnClickListener() {
     private void loadNativeAd(NativeAdLayout native_ad_container_exit) {
 
         // Each call replaces nativeAd, so onAdLoaded drops a late load started by an earlier back
-        // press.
+        // press. The replaced ad is destroyed, as the last one is in onDestroy.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(this,  getResources().getString(R.string.fb_native));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -537,6 +540,9 @@ btn_all_app.setOnClickListener(new View.OnClickListener() {
         if (dialog != null && dialog.isShowing())
         {
             dialog.dismiss();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
 
 

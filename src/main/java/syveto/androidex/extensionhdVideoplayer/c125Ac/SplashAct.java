@@ -12,6 +12,7 @@ import cytevio.livetvMovies.showsguide.R;
 import syveto.androidex.extensionhdVideoplayer.FbGeneral;
 
 public class SplashAct extends  AppCompatActivity {
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,8 +27,9 @@ public class SplashAct extends  AppCompatActivity {
         {
 
         }
-        // The 3000 ms delay gives the preloaded interstitial time to load before showAd.
-        new Handler().postDelayed(new Runnable() {
+        // The 3000 ms delay gives the preloaded interstitial time to load before showAd. Leaving
+        // the splash before then cancels it in onDestroy.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showAd();
@@ -41,8 +43,8 @@ public class SplashAct extends  AppCompatActivity {
     {
         try
         {
-            // AllMainActs starts and the splash finishes only from callbackCall. If the call
-            // throws, the splash stays open.
+            // AllMainActs starts and the splash finishes from callbackCall, which the gate also
+            // runs when the ad fails to show.
             FbGeneral.getInstance().displayFBInterstitial(SplashAct.this, new FbGeneral.FbCallback() {
                 @Override
                 public void callbackCall() {
@@ -56,6 +58,12 @@ public class SplashAct extends  AppCompatActivity {
         {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -112,8 +112,9 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     private TextView mTvSize_prop_dialog, mFileName_prop_dialog, mTvFileType_prop_dialog;
     private TextView mTvTitle_prop_dialogMulti, mTvContain_prop_dialogMulti, mTvSize_prop_dialogMulti;
     private UtilHelper mUtilHelper;
-    private ArrayList<c12DatabseModel> mList_selected;
+    public ArrayList<c12DatabseModel> mList_selected;
     private ArrayList<c12DatabseModel> mListForHideExter;
+    private ArrayList<String> mListForDeleteExter = new ArrayList<>();
     private c12UtilHelper mFIleUtilHelper;
     private boolean isForDeleteFile;
     private boolean isForRenameFile;
@@ -470,7 +471,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
                     String path = mList_selected.get(i).getVideo_path();
                     boolean isHide = hideFile(new File(path));
                     if (isHide) {
-                        mList_hide.addAll(mList_selected);
+                        mList_hide.add(mList_selected.get(i));
                         mUtilHelper.scanFile(mList_selected.get(i).getVideo_path(), this);
                         c12DatabseModel hideFolderModel = new c12DatabseModel();
                         // The duration must be a numeric string. Otherwise NumberFormatException
@@ -524,6 +525,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
             Toast.makeText(this, "No androidex selected, no androidex delete", Toast.LENGTH_SHORT).show();
 
         } else {
+            mListForDeleteExter.clear();
             for (int i = 0; i < mList_selected.size(); i++) {
                 deleteFromDirectory(mList_selected.get(i).getName());
             }
@@ -556,8 +558,9 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     }
 
     /**
-     * Remembers the path so it can still be used after the picker returns. An existing grant that
-     * does not match the stored URI leads to no action.
+     * Remembers the path, with the others of this delete, so it can still be used after the
+     * picker returns; the first of them opens it. An existing grant that does not match the
+     * stored URI leads to no action.
      */
     private void fromSdCard(String path) {
         mPathOfDeletingFile = path;
@@ -567,7 +570,10 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
                 deleteFileFromSd(this, list.get(0).getUri(), mPathOfDeletingFile);
         } else {
             isForDeleteFile = true;
-            showSelectPathDialog();
+            mListForDeleteExter.add(path);
+            if (mListForDeleteExter.size() == 1) {
+                showSelectPathDialog();
+            }
         }
     }
 
@@ -651,7 +657,9 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     private void performFileOperation(Uri uriTree) {
         if (isForDeleteFile) {
             isForDeleteFile = false;
-            deleteFileFromSd(this, uriTree, mPathOfDeletingFile);
+            for (String path : mListForDeleteExter) {
+                deleteFileFromSd(this, uriTree, path);
+            }
         } else if (isForHideFile) {
             isForHideFile = false;
             hideMultipleVideoExternal(mListForHideExter, uriTree);
@@ -960,6 +968,8 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
 
     private void showActionMode() {
         try {
+            // A new selection starts empty, as its checkboxes do.
+            mList_selected.clear();
             isInActionMode = true;
             m_Rl_toolbar.setVisibility(View.GONE);
             mRlToolBar_action.setVisibility(View.VISIBLE);

@@ -144,8 +144,8 @@ public class c12Folder extends AppCompatActivity {
                         if (!mSessionManager.getPinForPrivate().equalsIgnoreCase("null")) {
 
 
-                            // mPin is read only in onCreate, so it holds the PIN saved at that
-                            // time.
+                            // mPin is read in checkFirstTime, so it holds the PIN saved when
+                            // this screen last resumed.
                             if ((pin.toString()).equals(mPin)) {
 
                                 openPrivateList();
@@ -228,6 +228,9 @@ public class c12Folder extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A screen that comes back from the confirm screen or the private list reads the PIN
+        // state again, which those screens may have changed.
+        checkFirstTime();
     }
 
     @Override

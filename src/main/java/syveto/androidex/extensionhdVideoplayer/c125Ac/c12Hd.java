@@ -107,7 +107,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      */
     private ArrayList<String> mVideoFolder;
     private VideoFolderAdapter mAdapter;
-    private ArrayList<String> mVideoFolderPath;
+    public ArrayList<String> mVideoFolderPath;
     private Toolbar mToolbar;
 
     private RecyclerView.LayoutManager mLayoutManager;
@@ -132,7 +132,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      * Holds the directory paths of checked folders. hideMultipleFolderVideos rewrites them in
      * place to bare folder names.
      */
-    private ArrayList<String> mList_selected;
+    public ArrayList<String> mList_selected;
     private RelativeLayout mRl_tbAction;
     private RelativeLayout mRl_toolbar;
     private TextView mTv_tbActionSelected;
@@ -175,6 +175,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     private ArrayList<c12DatabseModel> mList_private;
     private ArrayList<VideoViewInfo> mListForHideInter;
     private ArrayList<VideoViewInfo> mListForHideExter;
+    private ArrayList<String> mListForDeleteExter = new ArrayList<>();
     private c12UtilHelper mFIleUtilHelper;
     /**
      * Volume name of the removable card, such as "ABCD-1234" taken from "/storage/ABCD-1234". A
@@ -226,7 +227,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         bindViewForSnackBarForPermission();
 
         // Only READ_EXTERNAL_STORAGE is checked here. If it is denied, none of the views or
-        // listeners are set up; a later grant only sets flags in onRequestPermissionsResult.
+        // listeners are set up; a later grant in onRequestPermissionsResult recreates the screen.
         if (isReadStorageAllowed()) {
 
             createFolderToStoreAge();
@@ -609,6 +610,8 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
                 }
                 if (requestCode == 100 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     isPerMissionGranted = true;
+                    // onCreate skipped the views and lists without the grant: it runs again now.
+                    recreate();
                 }
             }
         } catch (Exception e) {
@@ -841,6 +844,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      */
     public void deleteFolder(String action, int position) {
         try {
+            mListForDeleteExter.clear();
             if (action.equalsIgnoreCase("action")) {
                 if (!mList_selected.isEmpty()) {
                     for (int c = 0; c < mList_selected.size(); c++) {
@@ -883,9 +887,10 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     }
 
     /**
-     * With no persisted grant, the path is kept and the user is asked to pick the card root. The
-     * delete then resumes from onActivityResult through fileOperationAfterPermission. If a grant
-     * exists but does not match the saved URI, nothing happens.
+     * With no persisted grant, the path joins the folders of this delete that wait for the card,
+     * and the first of them asks the user to pick the card root. The delete then resumes from
+     * onActivityResult through fileOperationAfterPermission. If a grant exists but does not match
+     * the saved URI, nothing happens.
      */
     private void fromSdCard(String s) {
         try {
@@ -893,7 +898,10 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             List<UriPermission> perSistedPermissionUri = getContentResolver().getPersistedUriPermissions();
             if (perSistedPermissionUri.size() <= 0) {
                 mIsForDeleteFile = true;
-                showSelectPathDialog();
+                mListForDeleteExter.add(s);
+                if (mListForDeleteExter.size() == 1) {
+                    showSelectPathDialog();
+                }
             } else if (itHasHasProperStoreUri(perSistedPermissionUri)) {
                 deleteFileFromSd(c12Hd.this, perSistedPermissionUri.get(0).getUri(), mPathOfDeletingFile);
             }
@@ -947,7 +955,8 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      * Walks from the tree root down the path segments after index 2.
      * "/storage/ABCD-1234/Movies/a.mp4" splits into "", "storage", "ABCD-1234", "Movies" and
      * "a.mp4", so findFile is called with "Movies" and then "a.mp4". This relies on treeUri being
-     * the card root. A missing segment makes pickedDir null and skips the delete.
+     * the card root. A missing segment makes pickedDir null and skips the delete. Of the folder
+     * found, only the listed videos are deleted; its other files and folders stay.
      */
     public void deleteFileFromSd(Context context, Uri treeUri, String pathWithFile) {
         try {
@@ -961,11 +970,18 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
                 }
             }
             if (pickedDir != null) {
-                if (pickedDir.delete()) {
-                    Toast.makeText(c12Hd.this, mList_selected.size() + " Video Is Deleted", Toast.LENGTH_SHORT).show();
+                int deleted = 0;
+                for (DocumentFile child : pickedDir.listFiles()) {
+                    if (isListedVideo(new File(pathWithFile, child.getName()).getPath()) && child.delete()) {
+                        deleted++;
+                    }
+                }
+                if (deleted > 0) {
+                    Toast.makeText(c12Hd.this, deleted + " Video Is Deleted", Toast.LENGTH_SHORT).show();
                 }
                 mAdapter.updateAdapter(mList_selected);
                 mAdapter.notifyDataSetChanged();
+                refresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -973,7 +989,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     }
 
     /**
-     * Recurses into directories and deletes files only, so the emptied directories remain. Each
+     * Deletes the listed videos of a directory, so its other files and folders remain. Each
      * deleted file is passed to the media scanner so that its entry is dropped.
      */
     private void delete(File file) throws IOException {
@@ -981,7 +997,9 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
 
             if (file.isDirectory()) {
                 for (File child : file.listFiles()) {
-                    delete(child);
+                    if (isListedVideo(child.getPath())) {
+                        delete(child);
+                    }
                 }
             } else {
                 if (file.delete()) {
@@ -993,6 +1011,18 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         } catch (IOException i) {
             i.printStackTrace();
         }
+    }
+
+    /**
+     * True when path is one of the videos the folder list was built from.
+     */
+    private boolean isListedVideo(String path) {
+        for (VideoViewInfo video : mAllVideosData) {
+            if (new File(video.getFilePath()).getPath().equals(path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -1042,7 +1072,9 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         }
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     /**
@@ -1055,7 +1087,9 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             hideFOlderDataExternal(mListForHideExter, treeUri);
         } else if (mIsForDeleteFile) {
             mIsForDeleteFile = false;
-            deleteFileFromSd(c12Hd.this, treeUri, mPathOfDeletingFile);
+            for (String folder : mListForDeleteExter) {
+                deleteFileFromSd(c12Hd.this, treeUri, folder);
+            }
         } else if (isForRenameFile) {
             isForRenameFile = false;
             renameExternalFileAfterPermission(Uri.parse(mSessionManager.getTriUri()), mPathOfRenameFileExternal, mNewNameOfExternalFile);
@@ -2063,6 +2097,9 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
 
     @Override
     protected void onDestroy() {
+        if (adView1 != null) {
+            adView1.destroy();
+        }
         super.onDestroy();
     }
 

@@ -94,13 +94,14 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     private ArrayList<c12DatabseModel> mListFromDb_final_withoutAd;
     private ArrayList<VideoViewInfo> mList_privateAdd;
     private ArrayList<VideoViewInfo> mList_privateShow;
-    private ArrayList<c12DatabseModel> mList_selected;
+    public ArrayList<c12DatabseModel> mList_selected;
     private ArrayList<c12DatabseModel> mList_unHide;
     private ArrayList<c12DatabseModel> mList_unHideExter;
     private ArrayList<c12DatabseModel> mList_unHideInter;
     private ArrayList<String> mList_video;
     private ArrayList<c12DatabseModel> mList_video_info;
     private String mPathOfDeletingFile;
+    private ArrayList<Integer> mListForDeleteExter = new ArrayList<>();
     private int mRemovePositIon;
     private RelativeLayout m_Rl_toolbar;
     private String mFileParentName;
@@ -735,10 +736,10 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     private void unHideList(ArrayList<c12DatabseModel> list_unHide) {
         if (list_unHide != null && !list_unHide.isEmpty()) {
             // Only the first item's folder decides whether the whole list goes down the SD card
-            // path or the internal path. getFileParent of the folder resolves to the volume
-            // segment.
+            // path or the internal path. getFileParent of the item resolves to the volume segment,
+            // also for an item in the volume's root.
             mPathOfHideFilesFolder = String.valueOf(new File(list_unHide.get(0).getVideo_path()).getParentFile());
-            if (getFileParent(mPathOfHideFilesFolder).equalsIgnoreCase(mSdCardName)) {
+            if (getFileParent(list_unHide.get(0).getVideo_path()).equalsIgnoreCase(mSdCardName)) {
                 unHideFromSdCardCheckPermission(list_unHide);
             } else {
                 fromInternal(list_unHide);
@@ -854,7 +855,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
                 // finds the same objects.
                 mListFromDb_final.remove(list_show.get(i));
                 mSessionManager.setPrivateDataList(mListFromDb_final);
-                mListAdapter = new PrivateAdapter(mListFromDb_final, this, true);
+                mListAdapter = new PrivateAdapter(mListFromDb_final, this, mSessionManager.getIsGridView() != 1);
                 mRecyclerView.setItemViewCacheSize(mListFromDb_final.size());
                 mRecyclerView.setAdapter(mListAdapter);
                 mListAdapter.setOnItemClickListener(this);
@@ -913,6 +914,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
         if (this.mList_selected == null || this.mList_selected.isEmpty()) {
             Toast.makeText(this, "No androidex selected, no androidex delete", 0).show();
         } else {
+            mListForDeleteExter.clear();
             for (int j = 0; j < this.mList_selected.size(); j++) {
                 // j indexes mList_selected. deleteFileFromSd and updateListAfterDeleting read
                 // mList_selected with it.
@@ -944,9 +946,8 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
                     isAllDelete = true;
                     return;
                 }
-                // Only one pending path and index are kept, and each call overwrites them.
-                // onActivityResult resumes the delete with these values after the tree picker
-                // returns.
+                // fromSdCard keeps the index with the others of this delete that wait for the
+                // tree picker; onActivityResult resumes the delete with them once it returns.
                 this.mRemovePositIon = i;
                 fromSdCard(filePath, i);
             }
@@ -992,7 +993,10 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
             List<UriPermission> persistedUri = getContentResolver().getPersistedUriPermissions();
             if (persistedUri.size() <= 0) {
                 isForDelete = true;
-                showSelectPathDialog();
+                mListForDeleteExter.add(position);
+                if (mListForDeleteExter.size() == 1) {
+                    showSelectPathDialog();
+                }
             } else if (itHasHasProperStoreUri(persistedUri)) {
                 deleteFileFromSd(this, persistedUri.get(0).getUri(), this.mPathOfDeletingFile, position);
             }
@@ -1071,7 +1075,16 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
         // runs, so a later grant does not repeat it.
         if (isForDelete) {
             isForDelete = false;
-            deleteFileFromSd(this, sdCardRootUri, this.mPathOfDeletingFile, this.mRemovePositIon);
+            for (int position : mListForDeleteExter) {
+                deleteFileFromSd(this, sdCardRootUri, this.mList_selected.get(position).getVideo_path(), position);
+            }
+            // As deleteItem does after its own deletes: save the pruned list and drop the rows.
+            if (isAllDelete) {
+                isAllDelete = false;
+                mSessionManager.setPrivateDataList(this.mList_video_info);
+                mListAdapter.updateAdapter(mList_selected);
+                mListAdapter.notifyDataSetChanged();
+            }
         } else if (isForHide) {
             isForHide = false;
             unHideMultipleVideoExternal(this.mList_selected, sdCardRootUri);

@@ -265,6 +265,12 @@ public class BottomDialogVideoList extends BottomSheetDialogFragment {
 
     @Override
     public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        if (nativeAd_da != null) {
+            nativeAd_da.destroy();
+        }
         super.onDestroy();
     }
 

@@ -126,23 +126,22 @@ public class PrivateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final MyListViewHolder mVH = (MyListViewHolder) viewHolder;
 
             // getName() holds a path. The shown name drops the first character of the file name
-            // and everything from the first dot, so ".clip.part.mp4" becomes "clip". A name with
-            // no dot after its first character throws StringIndexOutOfBoundsException, which is
-            // outside the catch below.
+            // and its extension, so ".clip.part.mp4" becomes "clip.part". A name with no dot after
+            // its first character is shown whole.
             String path = mList_video.get(position).getName();
             File file = new File(path);
             String file_name = file.getName();
             file_name = file_name.substring(1);
-            mVH.mTv_name.setText(file_name.substring(0, file_name.indexOf(".")));
+            int dot = file_name.lastIndexOf(".");
+            mVH.mTv_name.setText(dot < 0 ? file_name : file_name.substring(0, dot));
             Glide.with(mContext)
                     .load(mList_video.get(position).getVideo_path())
                     .into(mVH.mImg_thumb);
             String eDuration = mList_video.get(position).getVideo_duration();
-            if (eDuration != null) {
-                // The duration is milliseconds as a decimal string and must fit in an int.
-                // Otherwise NumberFormatException jumps to the catch, skipping the rest of the
-                // binding (including the click listeners), and a toast is shown.
-                long millis = Integer.parseInt(eDuration);
+            if (eDuration != null && eDuration.matches("\\d+")) {
+                // The duration is milliseconds as a decimal string; any other text shows as
+                // DEFAULT_DURATION, like a missing one.
+                long millis = Long.parseLong(eDuration);
 
                 // Minutes are not folded into hours. 125000 ms gives 2 min and 125 - 120 = 5 s, so
                 // "02:05", while 3725000 ms gives "62:05".
@@ -184,11 +183,11 @@ public class PrivateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
 
-            // In action mode every rebind unchecks the box, so the selection is tracked by the
-            // activity through prepareSelection, not by the checkbox views.
+            // In action mode the box shows whether the activity, which tracks the selection
+            // through prepareSelection, holds the row's video.
             if (mVideoList.isInActionMode) {
                 mVH.mCheckBox.setVisibility(View.VISIBLE);
-                mVH.mCheckBox.setChecked(false);
+                mVH.mCheckBox.setChecked(mVideoList.mList_selected.contains(mList_video.get(position)));
                 mVH.mImg_more.setVisibility(View.GONE);
             } else {
                 mVH.mCheckBox.setVisibility(View.GONE);

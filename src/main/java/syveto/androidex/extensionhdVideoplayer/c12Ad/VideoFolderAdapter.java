@@ -113,11 +113,11 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.
                 }
             });
 
-            // In action mode every bound row shows an unchecked checkbox and hides the overflow
-            // icon. Checked state is not kept per item here.
+            // In action mode every bound row shows a checkbox, checked when the activity's
+            // selection holds the folder's path, and hides the overflow icon.
             if (mainActivity.isInActionMode) {
                 myFolderView.mCheckBox.setVisibility(View.VISIBLE);
-                myFolderView.mCheckBox.setChecked(false);
+                myFolderView.mCheckBox.setChecked(mainActivity.mList_selected.contains(mainActivity.mVideoFolderPath.get(position)));
                 myFolderView.mImg_more.setVisibility(View.GONE);
             } else {
                 myFolderView.mCheckBox.setVisibility(View.GONE);
@@ -136,12 +136,16 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.
     }
 
     /**
-     * Removes the first entry equal to each given name. Names that are not in the list are
-     * ignored.
+     * Removes the first entry equal to each given name, with its count, so the two lists stay
+     * aligned. Names that are not in the list are ignored.
      */
     public void updateAdapter(ArrayList<String> list) {
         for (String folderName : list) {
-            mArrayList.remove(folderName);
+            int index = mArrayList.indexOf(folderName);
+            if (index >= 0) {
+                mArrayList.remove(index);
+                mArrayListCount.remove(index);
+            }
         }
     }
 }

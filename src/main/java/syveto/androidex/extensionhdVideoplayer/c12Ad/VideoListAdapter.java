@@ -137,11 +137,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         try {
             final MyListViewHolder myListViewHolder = ((MyListViewHolder) holder);
             // getName() holds a file path and is also the Glide load source. The shown title is
-            // the file name up to its first dot. For example, "/sdcard/Movies/my.clip.mp4" gives
-            // "my.clip.mp4", shown as "my".
+            // the file name without its extension. For example, "/sdcard/Movies/my.clip.mp4" gives
+            // "my.clip.mp4", shown as "my.clip"; a name with no dot is shown whole.
             String nameWithExtension = new File(mList_video.get(position).getName()).getName();
-            int index = nameWithExtension.indexOf(".");
-            myListViewHolder.mTv_name.setText(nameWithExtension.substring(0, index));
+            int index = nameWithExtension.lastIndexOf(".");
+            myListViewHolder.mTv_name.setText(index < 0 ? nameWithExtension : nameWithExtension.substring(0, index));
             Glide.with(mContext).load(mList_video.get(position).getName()).into(myListViewHolder.mImg_thumb);
 
             String duration = mList_video.get(position).getVideo_duration();
@@ -152,15 +152,15 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             }
 
             Log.e("---adapterdur", duration + "");
-            if (duration != null) {
-                // The duration is stored as milliseconds in decimal text. Non-numeric text throws
-                // NumberFormatException, which is handled below. For example, 125000 ms gives 2
+            if (duration != null && duration.matches("\\d+")) {
+                // The duration is stored as milliseconds in decimal text; any other text shows
+                // "00:00", like a missing one. For example, 125000 ms gives 2
                 // minutes and 125 - 120 = 5 seconds, shown as "02:05". Minutes are not limited to
                 // 59: 3900000 ms shows as "65:00".
-                long millis = Integer.parseInt(duration);
+                long millis = Long.parseLong(duration);
                 myListViewHolder.mTv_total_duration.setText(String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))));
             } else {
-                // A null duration shows "00:00".
+                // A null or non-numeric duration shows "00:00".
                 myListViewHolder.mTv_total_duration.setText(DEFAULT_DURATION);
             }
 
@@ -190,11 +190,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            // In action mode every bound row shows an unchecked checkbox in place of the overflow
-            // icon.
+            // In action mode every bound row shows a checkbox, checked when the activity's
+            // selection holds its video, in place of the overflow icon.
             if (mVideoList.isInActionMode) {
                 myListViewHolder.mCheckBox.setVisibility(View.VISIBLE);
-                myListViewHolder.mCheckBox.setChecked(false);
+                myListViewHolder.mCheckBox.setChecked(mVideoList.mList_selected.contains(mList_video.get(position)));
                 myListViewHolder.mImg_more.setVisibility(View.GONE);
             } else {
                 myListViewHolder.mCheckBox.setVisibility(View.GONE);
