@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.EditText;
@@ -161,6 +162,21 @@ public class VideoFoldersTest {
         assertFalse(movie2.exists());
         assertTrue(clip.exists());
         assertFalse(activity.isInActionMode);
+    }
+
+    @Test
+    public void aCheckedFolderStaysCheckedWhenScrolledAwayAndBack() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            store.addVideo("Trips" + i, "day.mp4", 1000, 10);
+        }
+        c12Hd activity = open();
+        checkFolder(activity, 0);
+        activity.mRecyclerView.scrollToPosition(31);
+        layout(activity.mRecyclerView);
+        activity.mRecyclerView.scrollToPosition(0);
+        layout(activity.mRecyclerView);
+        assertTrue(((CheckBox) row(activity.mRecyclerView, 0).findViewById(R.id.ckb_row_main)).isChecked());
+        assertFalse(((CheckBox) row(activity.mRecyclerView, 1).findViewById(R.id.ckb_row_main)).isChecked());
     }
 
     @Test
