@@ -141,9 +141,9 @@ public class ScoreActivity extends AppCompatActivity {
                             }
 
 
-                            if (jsonObject.has("bowler")) {
+                            if (jsonObject.has("bowler") && jsonObject.getJSONArray("bowler").length() > 0) {
                                 // Only the first bowler entry is used; an empty "bowler" array
-                                // throws JSONException and abandons the whole response.
+                                // adds no bowler line.
                                 JSONObject jsonObject1 = jsonObject.getJSONArray("bowler").getJSONObject(0);
 
                                 resu = resu + jsonObject1.getString("name") + " = Overs: " + jsonObject1.getString("o") + ". Maidens: " + jsonObject1.getString("m") + ". Runs: " + jsonObject1.getString("r") + ". Wickets: " + jsonObject1.getString("w");

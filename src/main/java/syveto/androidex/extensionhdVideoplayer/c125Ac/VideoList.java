@@ -657,6 +657,13 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     private void performFileOperation(Uri uriTree) {
         if (isForDeleteFile) {
             isForDeleteFile = false;
+            // closeActionMode emptied the selection: the videos that waited for the card are
+            // selected again, so that deleteFileFromSd drops their rows and counts them.
+            for (c12DatabseModel model : mListFromDb_final) {
+                if (mListForDeleteExter.contains(model.getName())) {
+                    mList_selected.add(model);
+                }
+            }
             for (String path : mListForDeleteExter) {
                 deleteFileFromSd(this, uriTree, path);
             }
