@@ -102,7 +102,6 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     private ArrayList<c12DatabseModel> mList_video_info;
     private String mPathOfDeletingFile;
     private ArrayList<Integer> mListForDeleteExter = new ArrayList<>();
-    private int mRemovePositIon;
     private RelativeLayout m_Rl_toolbar;
     private String mFileParentName;
     private String mPathOfHideFilesFolder;
@@ -948,7 +947,6 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
                 }
                 // fromSdCard keeps the index with the others of this delete that wait for the
                 // tree picker; onActivityResult resumes the delete with them once it returns.
-                this.mRemovePositIon = i;
                 fromSdCard(filePath, i);
             }
         } catch (Exception e) {
