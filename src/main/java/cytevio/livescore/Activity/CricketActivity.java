@@ -44,7 +44,7 @@ public class CricketActivity extends AppCompatActivity implements View.OnClickLi
         // wiring the buttons.
         try {
             FbGeneral.getInstance().loadFBInterstitial(CricketActivity.this);
-            NativeAdLayout nativeAdLayout = (NativeAdLayout)findViewById(R.id.fbNativeLarge);
+            NativeAdLayout nativeAdLayout = findViewById(R.id.fbNativeLarge);
             FbGeneral.getInstance().loadFbAdNativeWithLoader(CricketActivity.this, nativeAdLayout);
         } catch (Exception e) {
         }
@@ -66,7 +66,7 @@ public class CricketActivity extends AppCompatActivity implements View.OnClickLi
         btn_record=findViewById(R.id.btn_record);
         btn_all_app  = findViewById(R.id.btn_all_app);
 
-        getSharedPreferences("TapTG", 0);
+        getSharedPreferences("TapTG", MODE_PRIVATE);
 
 
         btn_scheduale.setOnClickListener(this);
@@ -79,7 +79,7 @@ public class CricketActivity extends AppCompatActivity implements View.OnClickLi
         btn_all_app.setOnClickListener(this);
 
 
-        SharedPreferences pref=getSharedPreferences("home_item_count",0);
+        SharedPreferences pref=getSharedPreferences("home_item_count",MODE_PRIVATE);
         // Reads the count with a default of 0 when the key has never been stored.
         home_item_count =pref.getInt("item_countKEY",0);
 

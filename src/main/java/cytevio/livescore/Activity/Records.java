@@ -24,7 +24,7 @@ public class Records extends AppCompatActivity {
         // still built.
         try {
             FbGeneral.getInstance().loadFBInterstitial(Records.this);
-            LinearLayout fbBanner1 = (LinearLayout) findViewById(R.id.fbBanner1);
+            LinearLayout fbBanner1 = findViewById(R.id.fbBanner1);
             FbGeneral.getInstance().loadFbbannerWithLoader(Records.this, fbBanner1);
         } catch (Exception e) {}
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
@@ -41,16 +41,14 @@ public class Records extends AppCompatActivity {
                 startActivity(new Intent(Records.this, CricketActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
-        ListView list_view = (ListView) findViewById(R.id.list_view);
+        ListView list_view = findViewById(R.id.list_view);
 
         // The order of these labels fixes the position sent as "Record_pos", so reordering them
         // changes what each index means downstream.
-        final String[] mobile = new String[]{"Most Run", "Most Sixes", "Highest Scores", "Best Batting Strike Rate", "Most Fifties", "Most Centuries", "Fastest Fifties", "Fastest Centuries", "Most Wickets", "Best Bowling Economy"};
+        final String[] recordNames = new String[]{"Most Run", "Most Sixes", "Highest Scores", "Best Batting Strike Rate", "Most Fifties", "Most Centuries", "Fastest Fifties", "Fastest Centuries", "Most Wickets", "Best Bowling Economy"};
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                 android.R.layout.simple_list_item_1, android.R.id.text1, mobile);
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this,
-                 android.R.layout.simple_list_item_1, mobile);
+                 android.R.layout.simple_list_item_1, android.R.id.text1, recordNames);
 
         list_view.setAdapter(adapter);
 
@@ -61,7 +59,7 @@ public class Records extends AppCompatActivity {
 
                 // Every branch below stores the same label, the entry at the clicked position (0
                 // to 9).
-                final String Selected_item = mobile[position];
+                final String Selected_item = recordNames[position];
                 if (position == 0) {
                     input = Selected_item;
                 } else if (position == 1) {
@@ -89,12 +87,12 @@ public class Records extends AppCompatActivity {
                     FbGeneral.getInstance().displayFBInterstitial(Records.this,new FbGeneral.FbCallback() {
                         @Override
                         public void callbackCall() {
-                            Intent declare = new Intent(Records.this, RPreviews.class);
+                            Intent intent = new Intent(Records.this, RPreviews.class);
                             // The label and its index are sent together. The callback reads input
                             // when it runs, not when the click happened.
-                            declare.putExtra("Record Name", input);
-                            declare.putExtra("Record_pos", position);
-                            startActivity(declare);
+                            intent.putExtra("Record Name", input);
+                            intent.putExtra("Record_pos", position);
+                            startActivity(intent);
 
                         }
                     });

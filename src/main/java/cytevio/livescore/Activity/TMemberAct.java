@@ -77,9 +77,9 @@ public class TMemberAct extends AppCompatActivity implements View.OnClickListene
         btn_kings = findViewById(R.id.btn_kings);
         btn_rajsthan = findViewById(R.id.btn_rajsthan);
 
-        // Mode 0 opens the prefs file as private to this app. When "count_key" is absent,
-        // Item_Count defaults to 0.
-        SharedPreferences team_item_count = getSharedPreferences("team_item_count",0);
+        // The prefs file is private to this app. When "count_key" is absent, Item_Count defaults
+        // to 0.
+        SharedPreferences team_item_count = getSharedPreferences("team_item_count",MODE_PRIVATE);
         Item_Count = team_item_count.getInt("count_key",0);
 
         btn_chennai.setOnClickListener(this);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import cytevio.livescore.Adapter.VeneusAdapter;
+import cytevio.livescore.Adapter.VenuesAdapter;
 import cytevio.livescore.Model.VenuesModel;
 import cytevio.livetvMovies.showsguide.R;
 
@@ -23,7 +23,7 @@ import syveto.androidex.extensionhdVideoplayer.FbGeneral;
  * fullscreen flag.
  */
 public class Venues extends AppCompatActivity  {
-    VeneusAdapter adapter;
+    VenuesAdapter adapter;
     List<VenuesModel> list;
     RecyclerView recyclerView;
 
@@ -68,8 +68,8 @@ public class Venues extends AppCompatActivity  {
         list.add(new VenuesModel(R.drawable.stadium4_firozshah, "ICC Academy Cricket Grounds 1", "Delhi Capitals", "UAE", "2012", "35,000"));
         list.add(new VenuesModel(R.drawable.stadium5_rajibgrande, "ICC Academy Cricket Grounds 2", "Sunrisers Hyderabad", "UAE", "2018", "25,000"));
 
-        recyclerView = (RecyclerView) findViewById(R.id.veneusRecylerView);
-        adapter = new VeneusAdapter(this, list);
+        recyclerView = findViewById(R.id.veneusRecylerView);
+        adapter = new VenuesAdapter(this, list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 

@@ -66,9 +66,9 @@ public class RPreviewsAdpt  extends RecyclerView.Adapter<RPreviewsAdpt.MyViewHol
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            Pos = (TextView) itemView.findViewById(R.id.top_recorderPos);
-            textView1 = (TextView) itemView.findViewById(R.id.top_recorderName);
-            textView2 = (TextView) itemView.findViewById(R.id.record_score);
+            Pos = itemView.findViewById(R.id.top_recorderPos);
+            textView1 = itemView.findViewById(R.id.top_recorderName);
+            textView2 = itemView.findViewById(R.id.record_score);
 
         }
     }

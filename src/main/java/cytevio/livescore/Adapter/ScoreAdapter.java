@@ -165,13 +165,13 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            textViewHead = (TextView) itemView.findViewById(R.id.textViewHead);
-            textViewDescription = (TextView) itemView.findViewById(R.id.textViewDescription);
-            textViewDetails = (TextView) itemView.findViewById(R.id.textViewDetails);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.linearLayout);
-            lnr_item=(LinearLayout) itemView.findViewById(R.id.lnr_item);
-           team2ID= (ImageView) itemView.findViewById(R.id.team2ID);
-            team1ID= (ImageView) itemView.findViewById(R.id.team1ID);
+            textViewHead = itemView.findViewById(R.id.textViewHead);
+            textViewDescription = itemView.findViewById(R.id.textViewDescription);
+            textViewDetails = itemView.findViewById(R.id.textViewDetails);
+            linearLayout = itemView.findViewById(R.id.linearLayout);
+            lnr_item= itemView.findViewById(R.id.lnr_item);
+           team2ID= itemView.findViewById(R.id.team2ID);
+            team1ID= itemView.findViewById(R.id.team1ID);
 
         }
     }

@@ -52,7 +52,7 @@ public class ScoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_score);
 
-        finId();
+        findId();
 
         img_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,8 +77,8 @@ public class ScoreActivity extends AppCompatActivity {
      * Must run before the refresh listener is set and before jsonParse, since both rely on the
      * views, list and queue created here.
      */
-    private void finId() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+    private void findId() {
+        recyclerView = findViewById(R.id.recyclerView);
         img_refresh = findViewById(R.id.img_refresh);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,10 +125,10 @@ public class ScoreActivity extends AppCompatActivity {
 
                             // Example: match_desc "5th Match" with team short names "MI" and "CSK"
                             // gives "5th Match \nMI vs CSK".
-                            String desc = jsonObject.getJSONObject("header").getString("match_desc") + " \n" + jsonObject.getJSONObject("team1").getString("s_name") + " vs " + jsonObject.getJSONObject("team2").getString("s_name");
-                            String des = jsonObject.getJSONObject("header").getString("status");
+                            String header = jsonObject.getJSONObject("header").getString("match_desc") + " \n" + jsonObject.getJSONObject("team1").getString("s_name") + " vs " + jsonObject.getJSONObject("team2").getString("s_name");
+                            String status = jsonObject.getJSONObject("header").getString("status");
                             String matchId = jsonObject.getString("match_id");
-                            String resu = "";
+                            String details = "";
 
                             // Each batsman adds one newline-terminated line; without a "batsman"
                             // key nothing is added before the bowler line.
@@ -136,7 +136,7 @@ public class ScoreActivity extends AppCompatActivity {
                                 JSONArray jsonArray1 = jsonObject.getJSONArray("batsman");
                                 Log.d("MyApp", jsonArray1.toString());
                                 for (int j = 0; j < jsonArray1.length(); j++) {
-                                    resu = resu + jsonArray1.getJSONObject(j).getString("name") + " = Runs: " + jsonArray1.getJSONObject(j).getString("r") + ". Balls: " + jsonArray1.getJSONObject(j).getString("b") + ". 4s: " + jsonArray1.getJSONObject(j).getString("4s") + ". 6s: " + jsonArray1.getJSONObject(j).getString("6s") + "\n";
+                                    details = details + jsonArray1.getJSONObject(j).getString("name") + " = Runs: " + jsonArray1.getJSONObject(j).getString("r") + ". Balls: " + jsonArray1.getJSONObject(j).getString("b") + ". 4s: " + jsonArray1.getJSONObject(j).getString("4s") + ". 6s: " + jsonArray1.getJSONObject(j).getString("6s") + "\n";
                                 }
                             }
 
@@ -146,16 +146,16 @@ public class ScoreActivity extends AppCompatActivity {
                                 // adds no bowler line.
                                 JSONObject jsonObject1 = jsonObject.getJSONArray("bowler").getJSONObject(0);
 
-                                resu = resu + jsonObject1.getString("name") + " = Overs: " + jsonObject1.getString("o") + ". Maidens: " + jsonObject1.getString("m") + ". Runs: " + jsonObject1.getString("r") + ". Wickets: " + jsonObject1.getString("w");
+                                details = details + jsonObject1.getString("name") + " = Overs: " + jsonObject1.getString("o") + ". Maidens: " + jsonObject1.getString("m") + ". Runs: " + jsonObject1.getString("r") + ". Wickets: " + jsonObject1.getString("w");
 
                             }
 
 
                             ListItem listItem = new ListItem(
-                                    desc,
-                                    des,
+                                    header,
+                                    status,
                                     matchId,
-                                    resu
+                                    details
                             );
                             listItem.setShortname_tm1(jsonObject.getJSONObject("team1").getString("s_name"));
                             listItem.setShortname_tm2(jsonObject.getJSONObject("team2").getString("s_name"));

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import cytevio.livescore.Model.MClass1;
+import cytevio.livescore.Model.ScheduleModel;
 import cytevio.livetvMovies.showsguide.R;
 
-public class ScheeAdapter extends RecyclerView.Adapter<ScheeAdapter.MyViewHolder> {
+public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.MyViewHolder> {
     private Context context;
-    private List<MClass1> list;
+    private List<ScheduleModel> list;
 
-    public ScheeAdapter(Context context, List<MClass1> list) {
+    public ScheduleAdapter(Context context, List<ScheduleModel> list) {
         this.context = context;
         this.list = list;
     }
@@ -31,7 +31,7 @@ public class ScheeAdapter extends RecyclerView.Adapter<ScheeAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        MClass1 match = list.get(position);
+        ScheduleModel match = list.get(position);
         holder.matchName.setText(match.getMatchName());
         holder.team1.setImageResource(match.getTeam1Icon());
         holder.team2.setImageResource(match.getTeam2Icon());

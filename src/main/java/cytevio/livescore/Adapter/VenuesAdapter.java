@@ -14,11 +14,11 @@ import java.util.List;
 import cytevio.livescore.Model.VenuesModel;
 import cytevio.livetvMovies.showsguide.R;
 
-public class VeneusAdapter extends RecyclerView.Adapter<VeneusAdapter.MyViewHolder> {
+public class VenuesAdapter extends RecyclerView.Adapter<VenuesAdapter.MyViewHolder> {
     private Context context;
     private List<VenuesModel> list;
 
-    public VeneusAdapter(Context context, List<VenuesModel> list) {
+    public VenuesAdapter(Context context, List<VenuesModel> list) {
         this.context = context;
         this.list = list;
     }
