@@ -140,13 +140,13 @@ public class PlayerTest {
     @Test
     public void theResumeSettingResumesIgnoresOrAsks() {
         storePosition(trip, 40000);
-        session.setDeftault("start");
+        session.setDefault("start");
         assertEquals(0, prepare(play(tapInFolderList(0)).get()).getCurrentPosition());
 
-        session.setDeftault("resume");
+        session.setDefault("resume");
         assertEquals(40000, prepare(play(tapInFolderList(0)).get()).getCurrentPosition());
 
-        session.setDeftault("Ask");
+        session.setDefault("Ask");
         c12Player player = play(tapInFolderList(0)).get();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
@@ -196,7 +196,7 @@ public class PlayerTest {
         assertEquals(FloatingService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertTrue(player.isFinishing());
-        assertEquals(12000, session.getVideoCurrentDuraton());
+        assertEquals(12000, session.getVideoCurrentDuration());
     }
 
     @Test
@@ -214,7 +214,7 @@ public class PlayerTest {
         assertEquals(12000, floating.getCurrentPosition());
         floating.seekTo(20000);
         service.onDestroy();
-        assertEquals(20000, session.getVideoCurrentDuraton());
+        assertEquals(20000, session.getVideoCurrentDuration());
         assertEquals("00:20", session.getVideoDurationCurrentForResume());
     }
 

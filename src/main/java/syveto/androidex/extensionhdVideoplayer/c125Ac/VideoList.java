@@ -85,7 +85,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     public LinearLayoutManager mLayoutManager;
     public boolean isInActionMode = false;
     public ProgressBar mProgressBar;
-    public AlertDialog mPropertiesDial, mPropertiesDialogMulti, mConformHideDialog;
+    public AlertDialog mPropertiesDial, mPropertiesDialogMulti, mConfirmHideDialog;
     public ImageView mImg_toolbar;
     private boolean isOnCreateCalled;
     public static boolean isFirstTimeOnCreate, isFirstTimeOnCreateSingle;
@@ -672,7 +672,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
             hideMultipleVideoExternal(mListForHideExter, uriTree);
         } else if (isForRenameFile) {
             isForRenameFile = false;
-            String triUri = mSessionManager.getTriUri();
+            String triUri = mSessionManager.getTreeUri();
             Uri uri = Uri.parse(triUri);
             renameExternalFileAfterPermission(uri, mPathOfRenameFileExternal,
                     mNewNameOfExternalFile);
@@ -1122,7 +1122,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
         mPathOfRenameFileExternal = path;
         mNewNameOfExternalFile = newFilenameTextBox;
         if (checkForPermission()) {
-            String triUri = mSessionManager.getTriUri();
+            String triUri = mSessionManager.getTreeUri();
             renameExternalFileAfterPermission(Uri.parse(triUri), path, newFilenameTextBox);
         } else {
             isForRenameFile = true;
@@ -1239,12 +1239,12 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     mIsSingle = false;
-                    mConformHideDialog.dismiss();
+                    mConfirmHideDialog.dismiss();
                     closeActionMode();
                 }
             });
-            mConformHideDialog = builder.create();
-            mConformHideDialog.show();
+            mConfirmHideDialog = builder.create();
+            mConfirmHideDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
             UtilHelper.showToast(this, getString(R.string.some_error));
@@ -1425,7 +1425,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     private void saveTreeUri(Intent data) {
         Uri treeUri = data.getData();
         String triUri = treeUri.toString();
-        mSessionManager.sevTreeUri(triUri);
+        mSessionManager.setTreeUri(triUri);
         final int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
         this.getContentResolver().takePersistableUriPermission(treeUri, takeFlags);
@@ -1437,7 +1437,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      */
     public boolean itHasHasProperStoreUri(List<UriPermission> uriTriListParameter) {
         String triUri = uriTriListParameter.get(0).getUri().toString();
-        return triUri.equals(mSessionManager.getTriUri());
+        return triUri.equals(mSessionManager.getTreeUri());
     }
 
     /**

@@ -29,7 +29,7 @@ public class c12Folder extends AppCompatActivity {
     public String mPin = "null";
     public SessionManager mSessionManager;
     public PinEntryEditText mEt_lock;
-    public boolean isFirsTime;
+    public boolean isFirstTime;
 
     public boolean isSecondTime;
 
@@ -72,16 +72,16 @@ public class c12Folder extends AppCompatActivity {
      * saved PIN, cached in mPin. A filled confirm slot means the confirm step.
      */
     private void checkFirstTime() {
-        if (mSessionManager.getPinForPrivate().equalsIgnoreCase("null") && mSessionManager.getPinForPrivateConform().equalsIgnoreCase("null")) {
+        if (mSessionManager.getPinForPrivate().equalsIgnoreCase("null") && mSessionManager.getPinForPrivateConfirm().equalsIgnoreCase("null")) {
             //first time here
 
-            isFirsTime = true;
+            isFirstTime = true;
 
             mTvSimpleText.setText(R.string.set_your_pin);
 
         } else {
 
-            if (mSessionManager.getPinForPrivateConform().equalsIgnoreCase("null")) {
+            if (mSessionManager.getPinForPrivateConfirm().equalsIgnoreCase("null")) {
 
                 mPin = mSessionManager.getPinForPrivate();
 
@@ -105,26 +105,26 @@ public class c12Folder extends AppCompatActivity {
                 @Override
                 public void onPinEntered(CharSequence pin) {
 
-                    if (isFirsTime) {
+                    if (isFirstTime) {
 
-                        isFirsTime = false;
+                        isFirstTime = false;
 
                         // The first entry goes into the confirm slot. A new c12Folder is then
                         // opened, and its checkFirstTime asks for confirmation.
-                        mSessionManager.setPinForPrivateConform(pin.toString());
+                        mSessionManager.setPinForPrivateConfirm(pin.toString());
 
                         openPrivateFolder();
 
                     } else if (isSecondTime) {
 
 
-                        if (mSessionManager.getPinForPrivateConform().equalsIgnoreCase(pin.toString())) {
+                        if (mSessionManager.getPinForPrivateConfirm().equalsIgnoreCase(pin.toString())) {
 
                             isSecondTime = false;
 
                             // Clearing the confirm slot and saving the PIN moves later visits into
                             // the check-PIN state.
-                            mSessionManager.setPinForPrivateConform("null");
+                            mSessionManager.setPinForPrivateConfirm("null");
 
                             mSessionManager.setPinForPrivate(pin.toString());
 
@@ -146,7 +146,7 @@ public class c12Folder extends AppCompatActivity {
 
                             // mPin is read in checkFirstTime, so it holds the PIN saved when
                             // this screen last resumed.
-                            if ((pin.toString()).equals(mPin)) {
+                            if (pin.toString().equals(mPin)) {
 
                                 openPrivateList();
 
@@ -208,7 +208,7 @@ public class c12Folder extends AppCompatActivity {
 
                 // Clearing the confirm slot drops an unfinished setup. The next visit starts over,
                 // or asks for the saved PIN.
-                mSessionManager.setPinForPrivateConform("null");
+                mSessionManager.setPinForPrivateConfirm("null");
 
                 onBackPressed();
             }

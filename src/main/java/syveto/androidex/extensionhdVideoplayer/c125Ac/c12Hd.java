@@ -164,7 +164,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     private boolean mResume_visible;
     private String mFileParentName;
     public boolean isInActionMode = false;
-    public AlertDialog mConformHideDialog;
+    public AlertDialog mConfirmHideDialog;
     private String mHideFilePath;
 
     private ArrayList<VideoViewInfo> mListForHide;
@@ -741,12 +741,12 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mConformHideDialog.dismiss();
+                mConfirmHideDialog.dismiss();
                 closeAction();
             }
         });
-        mConformHideDialog = builder.create();
-        mConformHideDialog.show();
+        mConfirmHideDialog = builder.create();
+        mConfirmHideDialog.show();
     }
 
     /**
@@ -1092,7 +1092,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             }
         } else if (isForRenameFile) {
             isForRenameFile = false;
-            renameExternalFileAfterPermission(Uri.parse(mSessionManager.getTriUri()), mPathOfRenameFileExternal, mNewNameOfExternalFile);
+            renameExternalFileAfterPermission(Uri.parse(mSessionManager.getTreeUri()), mPathOfRenameFileExternal, mNewNameOfExternalFile);
         }
     }
 
@@ -1630,7 +1630,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             mPathOfRenameFileExternal = filePath;
             mNewNameOfExternalFile = newName;
             if (checkForPermission()) {
-                renameExternalFileAfterPermission(Uri.parse(mSessionManager.getTriUri()), filePath, newName);
+                renameExternalFileAfterPermission(Uri.parse(mSessionManager.getTreeUri()), filePath, newName);
             } else {
                 isForRenameFile = true;
                 promoteForSAFDialog();
@@ -1812,11 +1812,11 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int i) {
-                    mConformHideDialog.dismiss();
+                    mConfirmHideDialog.dismiss();
                 }
             });
-            mConformHideDialog = builder.create();
-            mConformHideDialog.show();
+            mConfirmHideDialog = builder.create();
+            mConfirmHideDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
             UtilHelper.showToast(this, "Some Error Occurs");
@@ -2055,7 +2055,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         try {
             Uri treeUri = resultData.getData();
             String s = treeUri.toString();
-            mSessionManager.sevTreeUri(s);
+            mSessionManager.setTreeUri(s);
             int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
             getContentResolver().takePersistableUriPermission(treeUri, takeFlags);
         } catch (Exception e) {
@@ -2071,7 +2071,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public boolean itHasHasProperStoreUri(List<UriPermission> perSistedPermissionUri) {
         //compare old saved string with uri
-        return perSistedPermissionUri.get(0).getUri().toString().equals(mSessionManager.getTriUri());
+        return perSistedPermissionUri.get(0).getUri().toString().equals(mSessionManager.getTreeUri());
     }
 
 

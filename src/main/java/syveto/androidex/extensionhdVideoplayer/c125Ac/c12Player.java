@@ -88,7 +88,7 @@ public class c12Player extends AppCompatActivity {
         } else {
             mVideoList = mSessionManager.getVideoDataList();
             mPosition = mSessionManager.getVideoPosition();
-            playVideo(mSessionManager.getVideoCurrentDuraton());
+            playVideo(mSessionManager.getVideoCurrentDuration());
         }
     }
 
@@ -241,7 +241,7 @@ public class c12Player extends AppCompatActivity {
         mSessionManager.setVideoNameForResume(path);
         mSessionManager.setVideoDurationCurrentForResume(formatTime(current));
         mSessionManager.setVideoDurationTotalForResume(formatTime(Math.max(total, 0)));
-        mSessionManager.setVideoPostion(mPosition);
+        mSessionManager.setVideoPosition(mPosition);
         mSessionManager.setVideoCurrentDuration(current);
         mSessionManager.setVideoDataList(mVideoList);
     }

@@ -70,7 +70,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     public static boolean isFromPrivate = false;
     public static boolean isSingle = false;
     public static int adCount = 0;
-    public AlertDialog mConformHideDialog;
+    public AlertDialog mConfirmHideDialog;
     public AlertDialog mHintDialog;
     public ImageView mImg_toolbar;
     public LinearLayoutManager mLayoutManager;
@@ -418,13 +418,13 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                c12PrivateList.this.mConformHideDialog.dismiss();
+                c12PrivateList.this.mConfirmHideDialog.dismiss();
                 c12PrivateList.this.closeActionMode();
             }
         });
         // The dialog is kept in a field so the cancel listener can dismiss it.
-        this.mConformHideDialog = builder.create();
-        this.mConformHideDialog.show();
+        this.mConfirmHideDialog = builder.create();
+        this.mConfirmHideDialog.show();
     }
 
     public void onResume() {
@@ -1092,7 +1092,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     private void saveTreeUri(Intent result) {
         try {
             Uri treeUri = result.getData();
-            this.mSessionManager.sevTreeUri(treeUri.toString());
+            this.mSessionManager.setTreeUri(treeUri.toString());
             // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) combined with
             // FLAG_GRANT_WRITE_URI_PERMISSION (2).
             getContentResolver().takePersistableUriPermission(treeUri, 3);
@@ -1108,7 +1108,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
 
     public boolean itHasHasProperStoreUri(List<UriPermission> persistedUri) {
         // Only the first grant is compared. If no URI was saved, equals returns false.
-        return persistedUri.get(0).getUri().toString().equals(this.mSessionManager.getTriUri());
+        return persistedUri.get(0).getUri().toString().equals(this.mSessionManager.getTreeUri());
     }
 
 }

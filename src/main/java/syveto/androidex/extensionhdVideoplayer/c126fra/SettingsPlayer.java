@@ -288,16 +288,16 @@ public class SettingsPlayer extends Fragment {
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == 0) {
 
-                        mManager.setDeftault("resume");
+                        mManager.setDefault("resume");
                         // selected_item is updated along with the stored value so the next opening
                         // checks the new choice without reloading from mManager.
                         selected_item = 0;
 
                     } else if (which == 1) {
-                        mManager.setDeftault("start");
+                        mManager.setDefault("start");
                         selected_item = 1;
                     } else if (which == 2) {
-                        mManager.setDeftault("Ask");
+                        mManager.setDefault("Ask");
                         selected_item = 2;
                     }
                     // alertDialog is assigned at creation below, before any choice can be clicked.

@@ -46,7 +46,7 @@ public class FloatingService extends Service {
         mWindowManager.addView(mFloatingView, params);
 
         mVideoView = mFloatingView.findViewById(R.id.vv_floating);
-        final long startAt = mSessionManager.getVideoCurrentDuraton();
+        final long startAt = mSessionManager.getVideoCurrentDuration();
         mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

@@ -35,14 +35,8 @@ public class SessionManager {
     private static final String KEY_VALUE_FOR_SERVICE = "c124se";
     private static final String KEY_VALUE_FOR_TREE_URI = "valid_path";
     private static final String KEY_VALUE_FOR_PRIVATE_PIN = "private_pin";
-    /**
-     * This constant and KEY_VALUE_FOR_PRIVATE_PIN_CONFORM hold the same key, so
-     * setPinForPrivateConform and getPinForPrivateConform share one entry. Changing either string
-     * alone would split them.
-     */
-    private static final String KEY_VALUE_FOR_PRIVATE_CONFORM = "private_pin_conform";
     private static final String KEY_VALUE_COUNT_CLICK_FOR_AD = "click_count_ad";
-    private static final String KEY_VALUE_FOR_PRIVATE_PIN_CONFORM = "private_pin_conform";
+    private static final String KEY_VALUE_FOR_PRIVATE_PIN_CONFIRM = "private_pin_conform";
     private static final String KEY_VALUE_FOR_GRID_VIEW = "grid_view";
     private static final String KEY_SEND_DATA_SERVICE = "send_data";
 
@@ -105,10 +99,10 @@ public class SessionManager {
      * Stored as an int. The getter returns 0 when nothing is saved, which looks the same as a
      * saved position of 0.
      */
-    public void setVideoPostion(int adapterPostion) {
+    public void setVideoPosition(int adapterPosition) {
         mPreferences = PreferenceManager.getDefaultSharedPreferences(mCtx);
         mEditor = mPreferences.edit();
-        mEditor.putInt(KEY_VIDEO_POSITION, adapterPostion);
+        mEditor.putInt(KEY_VIDEO_POSITION, adapterPosition);
         mEditor.commit();
     }
 
@@ -127,7 +121,7 @@ public class SessionManager {
         mEditor.commit();
     }
 
-    public long getVideoCurrentDuraton() {
+    public long getVideoCurrentDuration() {
         mPreferences = PreferenceManager.getDefaultSharedPreferences(mCtx);
         return mPreferences.getLong(KEY_VIDEO_CURRENT, 0);
     }
@@ -157,10 +151,10 @@ public class SessionManager {
     }
 
 
-    public void setDeftault(String videoDefultSetting) {
+    public void setDefault(String videoDefaultSetting) {
         mPreferences = PreferenceManager.getDefaultSharedPreferences(mCtx);
         mEditor = mPreferences.edit();
-        mEditor.putString(KEY_VALUE_DEFAULT, videoDefultSetting);
+        mEditor.putString(KEY_VALUE_DEFAULT, videoDefaultSetting);
         mEditor.commit();
     }
 
@@ -180,16 +174,16 @@ public class SessionManager {
     }
 
     /**
-     * The path is stored as given. getTriUri returns "" when nothing is saved.
+     * The path is stored as given. getTreeUri returns "" when nothing is saved.
      */
-    public void sevTreeUri(String path) {
+    public void setTreeUri(String path) {
         mPreferences = PreferenceManager.getDefaultSharedPreferences(mCtx);
         mEditor = mPreferences.edit();
         mEditor.putString(KEY_VALUE_FOR_TREE_URI, path);
         mEditor.commit();
     }
 
-    public String getTriUri() {
+    public String getTreeUri() {
         mPreferences = PreferenceManager.getDefaultSharedPreferences(mCtx);
         return mPreferences.getString(KEY_VALUE_FOR_TREE_URI, "");
     }
@@ -219,10 +213,10 @@ public class SessionManager {
         return gson.fromJson(json, list);
     }
 
-    public void setPinForPrivate(String CHoose) {
+    public void setPinForPrivate(String pin) {
         mPreferences = PreferenceManager.getDefaultSharedPreferences(mCtx);
         mEditor = mPreferences.edit();
-        mEditor.putString(KEY_VALUE_FOR_PRIVATE_PIN, CHoose);
+        mEditor.putString(KEY_VALUE_FOR_PRIVATE_PIN, pin);
         mEditor.commit();
     }
 
@@ -234,16 +228,16 @@ public class SessionManager {
         return mPreferences.getString(KEY_VALUE_FOR_PRIVATE_PIN, "null");
     }
 
-    public void setPinForPrivateConform(String chooseConform) {
+    public void setPinForPrivateConfirm(String pinConfirm) {
         mPreferences = PreferenceManager.getDefaultSharedPreferences(mCtx);
         mEditor = mPreferences.edit();
-        mEditor.putString(KEY_VALUE_FOR_PRIVATE_PIN_CONFORM, chooseConform);
+        mEditor.putString(KEY_VALUE_FOR_PRIVATE_PIN_CONFIRM, pinConfirm);
         mEditor.commit();
     }
 
-    public String getPinForPrivateConform() {
+    public String getPinForPrivateConfirm() {
         mPreferences = PreferenceManager.getDefaultSharedPreferences(mCtx);
-        return mPreferences.getString(KEY_VALUE_FOR_PRIVATE_CONFORM, "null");
+        return mPreferences.getString(KEY_VALUE_FOR_PRIVATE_PIN_CONFIRM, "null");
     }
 
     public void setIsGridView(int gridView) {
