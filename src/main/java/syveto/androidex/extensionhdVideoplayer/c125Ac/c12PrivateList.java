@@ -14,6 +14,7 @@ import android.view.ContextThemeWrapper;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,7 +59,6 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     private static final int REQUEST_CODE_STORAGE_ACCESS = 99;
     private static final int TYPE_CONTENT = 1;
     private static final int TYPE_CONTENT_GRID = 4;
-    static final boolean $assertionsDisabled = false;
     /**
      * These static flags are shared by every instance and last as long as the process.
      */
@@ -116,8 +116,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_private_list);
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         try {
 
             FbGeneral.getInstance().loadFBInterstitial(this);
@@ -216,45 +215,45 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     }
 
     private void initToolbar() {
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar_videoListPrivate);
+        this.toolbar = findViewById(R.id.toolbar_videoListPrivate);
         setSupportActionBar(this.toolbar);
         this.mTv_toolbar.setText(R.string.private_video);
     }
 
     private void initViews() {
-        this.mRecyclerView = (RecyclerView) findViewById(R.id.rv_PrivateVideoList);
-        this.mImg_toolbar = (ImageView) findViewById(R.id.img_toolbar);
-        this.mTv_toolbar = (TextView) findViewById(R.id.tv_toolbar);
-        this.mImg_tbMore = (ImageView) findViewById(R.id.img_toolbarList_more);
-        this.m_Rl_toolbar = (RelativeLayout) findViewById(R.id.rl_toolBarVideoList);
-        this.mRlToolBar_action = (RelativeLayout) findViewById(R.id.rl_toolBarVideoList_actionMode);
-        this.mImg_tb_actionClose = (ImageView) findViewById(R.id.img_toolBarVideoList_actionClose);
-        this.mImg_tb_actionDelete = (ImageView) findViewById(R.id.img_tbVideoList_actionDelete);
-        this.mImg_tb_actionMore = (ImageView) findViewById(R.id.img_tbVideoList_actionMore);
-        // 4 is INVISIBLE, so the button keeps its space. Elsewhere, 8 is GONE and 0 is VISIBLE.
-        this.mImg_tb_actionMore.setVisibility(4);
-        this.mImg_back = (ImageView) findViewById(R.id.img_tbList_back);
-        this.mTv_tbSelected = (TextView) findViewById(R.id.tv_tbSelected);
-        this.mListFromDb_final_withoutAd = new ArrayList();
-        this.mImg_tbActionMultipleUnhide = (ImageView) findViewById(R.id.img_tbVideoList_hideMultiple);
+        this.mRecyclerView = findViewById(R.id.rv_PrivateVideoList);
+        this.mImg_toolbar = findViewById(R.id.img_toolbar);
+        this.mTv_toolbar = findViewById(R.id.tv_toolbar);
+        this.mImg_tbMore = findViewById(R.id.img_toolbarList_more);
+        this.m_Rl_toolbar = findViewById(R.id.rl_toolBarVideoList);
+        this.mRlToolBar_action = findViewById(R.id.rl_toolBarVideoList_actionMode);
+        this.mImg_tb_actionClose = findViewById(R.id.img_toolBarVideoList_actionClose);
+        this.mImg_tb_actionDelete = findViewById(R.id.img_tbVideoList_actionDelete);
+        this.mImg_tb_actionMore = findViewById(R.id.img_tbVideoList_actionMore);
+        // INVISIBLE, so the button keeps its space.
+        this.mImg_tb_actionMore.setVisibility(View.INVISIBLE);
+        this.mImg_back = findViewById(R.id.img_tbList_back);
+        this.mTv_tbSelected = findViewById(R.id.tv_tbSelected);
+        this.mListFromDb_final_withoutAd = new ArrayList<>();
+        this.mImg_tbActionMultipleUnhide = findViewById(R.id.img_tbVideoList_hideMultiple);
     }
 
     private void initObject() {
         isFirstTimeOnCreateSingle = true;
         isFirstTimeOnCreate = true;
         this.mSessionManager = new SessionManager(this);
-        this.mList_video = new ArrayList();
-        this.mListFromDb = new ArrayList();
-        this.mListFromDb_final = new ArrayList();
-        this.mList_video_info = new ArrayList();
-        this.mList_selected = new ArrayList();
+        this.mList_video = new ArrayList<>();
+        this.mListFromDb = new ArrayList<>();
+        this.mListFromDb_final = new ArrayList<>();
+        this.mList_video_info = new ArrayList<>();
+        this.mList_selected = new ArrayList<>();
         this.mUtilHelper = new UtilHelper();
-        this.mList_privateAdd = new ArrayList();
-        this.mList_privateShow = new ArrayList();
-        this.mList_unHideExter = new ArrayList();
-        this.mList_unHideInter = new ArrayList();
+        this.mList_privateAdd = new ArrayList<>();
+        this.mList_privateShow = new ArrayList<>();
+        this.mList_unHideExter = new ArrayList<>();
+        this.mList_unHideInter = new ArrayList<>();
         this.mFIleUtilHelper = new c12UtilHelper();
-        this.mList_unHide = new ArrayList();
+        this.mList_unHide = new ArrayList<>();
         this.isGrid = this.mSessionManager.getIsGridView();
     }
 
@@ -280,7 +279,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
                         return 3;
                     }
                 });
-                gridLayoutManager.setOrientation(1);
+                gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 // The cache holds one view per item, so every row's view is kept.
                 this.mRecyclerView.setItemViewCacheSize(this.mListFromDb_final.size());
                 this.mRecyclerView.setLayoutManager(gridLayoutManager);
@@ -311,11 +310,10 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     }
 
     public void adAdTypeContent() {
-        // Types 4 and 1 match TYPE_CONTENT_GRID and TYPE_CONTENT. Any other type is left
-        // unchanged.
+        // Any type other than TYPE_CONTENT_GRID is left unchanged.
         for (int i = 0; i < mListFromDb_final.size(); i++) {
-            if (mListFromDb_final.get(i).getType() == 4) {
-                mListFromDb_final.get(i).setType(1);
+            if (mListFromDb_final.get(i).getType() == TYPE_CONTENT_GRID) {
+                mListFromDb_final.get(i).setType(TYPE_CONTENT);
             }
 
         }
@@ -323,8 +321,8 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
 
     public void adAdTypeContentGird() {
         for (int i = 0; i < mListFromDb_final.size(); i++) {
-            if (mListFromDb_final.get(i).getType() == 1) {
-                mListFromDb_final.get(i).setType(4);
+            if (mListFromDb_final.get(i).getType() == TYPE_CONTENT) {
+                mListFromDb_final.get(i).setType(TYPE_CONTENT_GRID);
             }
         }
     }
@@ -365,7 +363,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
                                 return 3;
                             }
                         });
-                        gridLayoutManager.setOrientation(1);
+                        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
                         c12PrivateList.this.mRecyclerView.setLayoutManager(gridLayoutManager);
                         c12PrivateList.this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                     }
@@ -479,12 +477,12 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
         // model defaults stay in place.
         if (this.mListFromDb.isEmpty()) {
             if (this.mList_video_info != null && !this.mList_video_info.isEmpty()) {
-                for (int j2 = 0; j2 < this.mList_video_info.size(); j2++) {
+                for (int i = 0; i < this.mList_video_info.size(); i++) {
                     c12DatabseModel addOnFilesModel = new c12DatabseModel();
-                    addOnFilesModel.setName(this.mList_video_info.get(j2).getName());
-                    addOnFilesModel.setVideo_path(this.mList_video_info.get(j2).getVideo_path());
-                    addOnFilesModel.setVideo_duration(String.valueOf(this.mList_video_info.get(j2).getDuration()));
-                    addOnFilesModel.setType(1);
+                    addOnFilesModel.setName(this.mList_video_info.get(i).getName());
+                    addOnFilesModel.setVideo_path(this.mList_video_info.get(i).getVideo_path());
+                    addOnFilesModel.setVideo_duration(String.valueOf(this.mList_video_info.get(i).getDuration()));
+                    addOnFilesModel.setType(TYPE_CONTENT);
                     this.mListFromDb_final.add(addOnFilesModel);
                 }
 
@@ -494,43 +492,38 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
                 // The labelled continue adds at most one entry per private video, even if several
                 // stored records match its path.
                 outerloop:
-                for (int j2 = 0; j2 < this.mList_video_info.size(); j2++) {
-                    if (this.mListFromDb.contains(this.mList_video_info.get(j2).getVideo_path())) {
+                for (int i = 0; i < this.mList_video_info.size(); i++) {
+                    if (this.mListFromDb.contains(this.mList_video_info.get(i).getVideo_path())) {
                         // only the first stored entry for this path is used
                         for (c12DatabseModel dbModel : this.mDbHelper.getAllDurationFiles()) {
-                            if (dbModel.getName() != null && dbModel.getName().equals(this.mList_video_info.get(j2).getVideo_path())) {
-                                c12DatabseModel addOnFilesModel2 = new c12DatabseModel();
-                                addOnFilesModel2.setId(dbModel.getId());
-                                addOnFilesModel2.setName(dbModel.getName());
-                                addOnFilesModel2.setDuration(dbModel.getDuration());
-                                addOnFilesModel2.setPercentage(dbModel.getPercentage());
-                                addOnFilesModel2.setVideo_path(this.mList_video_info.get(j2).getVideo_path());
-                                addOnFilesModel2.setVideo_duration(String.valueOf(this.mList_video_info.get(j2).getDuration()));
-                                addOnFilesModel2.setType(1);
-                                this.mListFromDb_final.add(addOnFilesModel2);
+                            if (dbModel.getName() != null && dbModel.getName().equals(this.mList_video_info.get(i).getVideo_path())) {
+                                c12DatabseModel addOnFilesModel = new c12DatabseModel();
+                                addOnFilesModel.setId(dbModel.getId());
+                                addOnFilesModel.setName(dbModel.getName());
+                                addOnFilesModel.setDuration(dbModel.getDuration());
+                                addOnFilesModel.setPercentage(dbModel.getPercentage());
+                                addOnFilesModel.setVideo_path(this.mList_video_info.get(i).getVideo_path());
+                                addOnFilesModel.setVideo_duration(String.valueOf(this.mList_video_info.get(i).getDuration()));
+                                addOnFilesModel.setType(TYPE_CONTENT);
+                                this.mListFromDb_final.add(addOnFilesModel);
                                 continue outerloop;
                             }
                         }
 
                     } else {
-                        c12DatabseModel addOnFilesModel3 = new c12DatabseModel();
-                        addOnFilesModel3.setName(this.mList_video_info.get(j2).getName());
-                        addOnFilesModel3.setPercentage(0);
-                        addOnFilesModel3.setVideo_path(this.mList_video_info.get(j2).getVideo_path());
-                        addOnFilesModel3.setVideo_duration(String.valueOf(this.mList_video_info.get(j2).getDuration()));
-                        addOnFilesModel3.setId(0);
-                        addOnFilesModel3.setType(1);
-                        this.mListFromDb_final.add(addOnFilesModel3);
+                        c12DatabseModel addOnFilesModel = new c12DatabseModel();
+                        addOnFilesModel.setName(this.mList_video_info.get(i).getName());
+                        addOnFilesModel.setPercentage(0);
+                        addOnFilesModel.setVideo_path(this.mList_video_info.get(i).getVideo_path());
+                        addOnFilesModel.setVideo_duration(String.valueOf(this.mList_video_info.get(i).getDuration()));
+                        addOnFilesModel.setId(0);
+                        addOnFilesModel.setType(TYPE_CONTENT);
+                        this.mListFromDb_final.add(addOnFilesModel);
                     }
                 }
             }
         }
         adList(mListFromDb_final);
-        for (int k = 0; k < mListFromDb_final.size(); k++) {
-        }
-        for (int j3 = 0; j3 < this.mDbHelper.getAllDurationFiles().size(); j3++) {
-            this.mList_video.contains(this.mDbHelper.getAllDurationFiles().get(j3).getName());
-        }
     }
 
     /**
@@ -554,13 +547,9 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
             this.mTv_tbSelected.setText(R.string.zero_item);
             return;
         }
-        TextView textView = this.mTv_tbSelected;
-        StringBuilder sb = new StringBuilder();
-        sb.append("{0}  ");
-        sb.append("items selected");
         // MessageFormat applies locale grouping, so 3 gives "3  items selected" and 1234 gives
         // "1,234  items selected".
-        textView.setText(MessageFormat.format(sb.toString(), new Object[]{Integer.valueOf(counter)}));
+        this.mTv_tbSelected.setText(MessageFormat.format("{0}  items selected", counter));
     }
 
     private void showActionMode() {
@@ -573,8 +562,8 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
         // A new selection starts empty, as its checkboxes do.
         this.mList_selected.clear();
         this.isInActionMode = true;
-        this.m_Rl_toolbar.setVisibility(8);
-        this.mRlToolBar_action.setVisibility(0);
+        this.m_Rl_toolbar.setVisibility(View.GONE);
+        this.mRlToolBar_action.setVisibility(View.VISIBLE);
         this.mListAdapter.notifyDataSetChanged();
     }
 
@@ -631,21 +620,21 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
      * shows a toast and returns false.
      */
     private boolean isMyServiceRunning(Context context) {
-        boolean z = false;
+        boolean running = false;
         try {
-            Iterator it = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
+            Iterator<ActivityManager.RunningServiceInfo> it = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    return z;
+                    return running;
                 }
-                if (FloatingService.class.getName().equals(((ActivityManager.RunningServiceInfo) it.next()).service.getClassName())) {
-                    z = true;
+                if (FloatingService.class.getName().equals(it.next().service.getClassName())) {
+                    running = true;
                 }
             }
         } catch (SecurityException e) {
             e.printStackTrace();
             UtilHelper.showToast(getApplicationContext(), "Some Error Occurs");
-            return z;
+            return running;
         }
     }
 
@@ -661,20 +650,16 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     public void closeActionMode() {
         this.counter = 0;
         this.isInActionMode = false;
-        this.m_Rl_toolbar.setVisibility(0);
-        this.mRlToolBar_action.setVisibility(8);
+        this.m_Rl_toolbar.setVisibility(View.VISIBLE);
+        this.mRlToolBar_action.setVisibility(View.GONE);
         this.mListAdapter.notifyDataSetChanged();
     }
 
     public void onClicked(String tag, final int position) {
-        // The hash is checked before equals. "properties_private" has no action.
-        int hashCode = tag.hashCode();
-        if (hashCode == -73894161 && tag.equals("delete_private")) {
-            // 1 is LENGTH_LONG.
-            Toast.makeText(this, "Press Long Click, Select That Item and Press Delete button above", 1).show();
-        } else if (hashCode == 1617131127) {
-            tag.equals("properties_private");
-        } else if (hashCode == 1872177032 && tag.equals("unlock_private")) {
+        // "properties_private" has no action.
+        if (tag.equals("delete_private")) {
+            Toast.makeText(this, "Press Long Click, Select That Item and Press Delete button above", Toast.LENGTH_LONG).show();
+        } else if (tag.equals("unlock_private")) {
             try {
 
                 FbGeneral.getInstance().displayFBInterstitial(this, new FbGeneral.FbCallback() {
@@ -757,8 +742,8 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
             }
             isForHide = true;
             showSelectPathDialog();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             showErrorToast();
         }
     }
@@ -798,7 +783,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     private boolean unHideTheFile(File file) {
         String renameFilePath = file.getParent();
         // drop the first character of the hidden file name
-        this.mFileRenameUnHide = new File(renameFilePath, "" + file.getName().substring(1));
+        this.mFileRenameUnHide = new File(renameFilePath, file.getName().substring(1));
         // renameTo returns false on failure. The file is then left as it was, and the item stays
         // in the list. A name of one character or less makes substring(1) give "" or throw, and
         // that exception is caught by the caller.
@@ -845,7 +830,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     private void unHideFileSdCardFinal(File tempFile, DocumentFile sdFile, String filePath, int i, ArrayList<c12DatabseModel> list_show) {
         try {
             String fileRenamePath = tempFile.getParent();
-            mFileRenameUnHide = new File(fileRenamePath, "" + tempFile.getName().substring(1));
+            mFileRenameUnHide = new File(fileRenamePath, tempFile.getName().substring(1));
             // DocumentFile.renameTo takes a display name, not a path, so only the new name is
             // passed and the file stays in its folder.
             if (sdFile.renameTo(mFileRenameUnHide.getName())) {
@@ -911,7 +896,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
             return;
         }
         if (this.mList_selected == null || this.mList_selected.isEmpty()) {
-            Toast.makeText(this, "No androidex selected, no androidex delete", 0).show();
+            Toast.makeText(this, "No androidex selected, no androidex delete", Toast.LENGTH_SHORT).show();
         } else {
             mListForDeleteExter.clear();
             for (int j = 0; j < this.mList_selected.size(); j++) {
@@ -1008,8 +993,8 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
         try {
             View view = getLayoutInflater().inflate(R.layout.hint_sdcard_dialog, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
-            TextView tvYes = (TextView) view.findViewById(R.id.tv_sdcard_hint_yes);
-            TextView tvCancel = (TextView) view.findViewById(R.id.tv_sdcard_hint_cancel);
+            TextView tvYes = view.findViewById(R.id.tv_sdcard_hint_yes);
+            TextView tvCancel = view.findViewById(R.id.tv_sdcard_hint_cancel);
             builder.setView(view);
             tvYes.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -1020,7 +1005,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     c12PrivateList.this.mHintDialog.dismiss();
-                    Toast.makeText(c12PrivateList.this, "Failed", 0).show();
+                    Toast.makeText(c12PrivateList.this, "Failed", Toast.LENGTH_SHORT).show();
                 }
             });
             // mHintDialog is assigned before any click can reach the listeners that dismiss it.
@@ -1033,15 +1018,13 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     }
 
     public void selectSrRootFirstTime() {
-        // 99 must match the request code checked in onActivityResult.
-        startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 99);
+        startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), REQUEST_CODE_STORAGE_ACCESS);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, and 99 matches REQUEST_CODE_STORAGE_ACCESS. When the picker is
-        // cancelled, nothing resumes.
-        if (resultCode == -1 && requestCode == 99 && data != null) {
+        // When the picker is cancelled, nothing resumes.
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_STORAGE_ACCESS && data != null) {
             try {
                 Uri treeUri = data.getData();
                 if (treeUri != null) {
@@ -1093,9 +1076,8 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
         try {
             Uri treeUri = result.getData();
             this.mSessionManager.setTreeUri(treeUri.toString());
-            // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) combined with
-            // FLAG_GRANT_WRITE_URI_PERMISSION (2).
-            getContentResolver().takePersistableUriPermission(treeUri, 3);
+            getContentResolver().takePersistableUriPermission(treeUri,
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } catch (Exception e) {
             e.printStackTrace();
             showErrorToast();
