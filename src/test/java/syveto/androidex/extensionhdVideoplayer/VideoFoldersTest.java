@@ -113,7 +113,7 @@ public class VideoFoldersTest {
         c12Hd activity = open();
         assertEquals(1, activity.mRecyclerView.getAdapter().getItemCount());
         assertTrue(movie1.delete() && movie2.delete());
-        activity.refreshThRvData();
+        activity.refreshTheRvData();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_main_noVideo).getVisibility());
     }
 

@@ -115,7 +115,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     public ArrayList<c12DatabseModel> mList_selected;
     private ArrayList<c12DatabseModel> mListForHideExter;
     private ArrayList<String> mListForDeleteExter = new ArrayList<>();
-    private c12UtilHelper mFIleUtilHelper;
+    private c12UtilHelper mFileUtilHelper;
     private boolean isForDeleteFile;
     private boolean isForRenameFile;
     private boolean isForHideFile;
@@ -342,7 +342,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      * Before switching to grid mode, content rows become TYPE_CONTENT_GRID. Other view types are
      * left as they are.
      */
-    public void adAdTypeContentGird() {
+    public void adAdTypeContentGrid() {
         for (int i = 0; i < mListFromDb_final.size(); i++) {
             if ((mListFromDb_final.get(i).getType()) == TYPE_CONTENT)
                 mListFromDb_final.get(i).setType(TYPE_CONTENT_GRID);
@@ -366,7 +366,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
                     mLayoutManager = new LinearLayoutManager(VideoList.this);
                     mRecyclerView.setLayoutManager(mLayoutManager);
                 } else {
-                    adAdTypeContentGird();
+                    adAdTypeContentGrid();
                     mSessionManager.setIsGridView(1);
                     mImg_toolbar.setImageResource(R.drawable.ic_view_grid);
                     GridLayoutManager layoutManager = new GridLayoutManager(VideoList.this, 2);
@@ -566,7 +566,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
         mPathOfDeletingFile = path;
         List<UriPermission> list = this.getContentResolver().getPersistedUriPermissions();
         if (list.size() > 0) {
-            if (itHasHasProperStoreUri(list))
+            if (itHasProperStoreUri(list))
                 deleteFileFromSd(this, list.get(0).getUri(), mPathOfDeletingFile);
         } else {
             isForDeleteFile = true;
@@ -587,7 +587,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
         tvYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectSrRootFirstTime();
+                selectSdRootFirstTime();
                 mHintDialog.dismiss();
             }
         });
@@ -605,7 +605,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     /**
      * The chosen tree returns in onActivityResult under REQUEST_CODE_STORAGE_ACCESS.
      */
-    public void selectSrRootFirstTime() {
+    public void selectSdRootFirstTime() {
         Intent i = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         startActivityForResult(i, REQUEST_CODE_STORAGE_ACCESS);
     }
@@ -633,7 +633,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
             if (data != null) {
                 Uri uriTree = data.getData();
                 if (uriTree != null) {
-                    if (mFIleUtilHelper.isProperSdFolder(uriTree)) {
+                    if (mFileUtilHelper.isProperSdFolder(uriTree)) {
                         // The grant is stored before the pending operation runs, because the
                         // rename path reads the tree URI back from the session.
                         saveTreeUri(data);
@@ -641,7 +641,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
                     } else {
                         // A folder that is not the SD card root reopens the picker, so the pending
                         // flag stays set until a proper folder is chosen.
-                        selectSrRootFirstTime();
+                        selectSdRootFirstTime();
                         UtilHelper.showSnackBar(this, mRecyclerView, "please select SDCARD");
                     }
                 }
@@ -773,7 +773,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     public void populateRecyclerView() {
 
         if (isGrid == 1) {
-            adAdTypeContentGird();
+            adAdTypeContentGrid();
             mListAdapter = new VideoListAdapter(mListFromDb_final, this, false);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -856,7 +856,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
         mList_selected = new ArrayList<>();
         mUtilHelper = new UtilHelper();
         mList_private = new ArrayList<>();
-        mFIleUtilHelper = new c12UtilHelper();
+        mFileUtilHelper = new c12UtilHelper();
         mShareList = new ArrayList<>();
         mList_hide = new ArrayList<>();
         isGrid = mSessionManager.getIsGridView();
@@ -1142,7 +1142,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
         boolean permission = false;
         uriTriList = this.getContentResolver().getPersistedUriPermissions();
         if (uriTriList.size() > 0) {
-            if (itHasHasProperStoreUri(uriTriList))
+            if (itHasProperStoreUri(uriTriList))
                 permission = true;
         }
         return permission;
@@ -1260,7 +1260,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
         List<UriPermission> list = this.getContentResolver().getPersistedUriPermissions();
 
         if (list.size() > 0) {
-            if (itHasHasProperStoreUri(list))
+            if (itHasProperStoreUri(list))
                 hideMultipleVideoExternal(mList_selected, list.get(0).getUri());
         } else {
             isForHideFile = true;
@@ -1420,7 +1420,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
 
     /**
      * Keeps read and write access to the chosen tree across restarts. The saved string is what
-     * itHasHasProperStoreUri compares against.
+     * itHasProperStoreUri compares against.
      */
     private void saveTreeUri(Intent data) {
         Uri treeUri = data.getData();
@@ -1435,7 +1435,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      * Precondition: the list is non-empty. Only its first grant is compared with the stored tree
      * URI, so any other grant order counts as no permission.
      */
-    public boolean itHasHasProperStoreUri(List<UriPermission> uriTriListParameter) {
+    public boolean itHasProperStoreUri(List<UriPermission> uriTriListParameter) {
         String triUri = uriTriListParameter.get(0).getUri().toString();
         return triUri.equals(mSessionManager.getTreeUri());
     }

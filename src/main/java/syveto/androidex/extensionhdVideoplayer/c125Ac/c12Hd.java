@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -113,14 +112,13 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     private RecyclerView.LayoutManager mLayoutManager;
     /**
      * Request code for the storage permission dialog. onRequestPermissionsResult and
-     * onActivityResult also test the literal 100, so changing this value alone splits those
-     * checks.
+     * onActivityResult also test it.
      */
     private int STORAGE_PERMISSION_CODE = 100;
     private UtilHelper mUtilHelper;
     private RelativeLayout mRl_mainLayout;
 
-    private boolean isPerMissionGranted;
+    private boolean isPermissionGranted;
     /**
      * False until the first onResume after onCreate. It lets that first resume skip reloading the
      * resume bar, which onCreate has just filled.
@@ -150,7 +148,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     public EditText mEt_search;
     private RecyclerView mRv_Search;
     private ImageView mImg_opensSearch;
-    private ImageView mImg_tbSeacrhBack;
+    private ImageView mImg_tbSearchBack;
     private ImageView mImg_tbSearchClose;
     private ImageView mImg_tbMainPrivateFolder;
     private RelativeLayout mRl_tbSearch;
@@ -176,7 +174,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     private ArrayList<VideoViewInfo> mListForHideInter;
     private ArrayList<VideoViewInfo> mListForHideExter;
     private ArrayList<String> mListForDeleteExter = new ArrayList<>();
-    private c12UtilHelper mFIleUtilHelper;
+    private c12UtilHelper mFileUtilHelper;
     /**
      * Volume name of the removable card, such as "ABCD-1234" taken from "/storage/ABCD-1234". A
      * path is treated as an SD card path when getFileParent returns this value.
@@ -220,7 +218,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             fbBanner = findViewById(R.id.fbBanner);
             loadNative(fbBanner);
             FbGeneral.getInstance().loadFBInterstitial(c12Hd.this);
-        } catch (Exception w) {
+        } catch (Exception e) {
         }
 
 
@@ -230,8 +228,8 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         // listeners are set up; a later grant in onRequestPermissionsResult recreates the screen.
         if (isReadStorageAllowed()) {
 
-            createFolderToStoreAge();
-            isPerMissionGranted = true;
+            createFolderInStorage();
+            isPermissionGranted = true;
             showProgressBar();
             mDbHelper = new c12Helperdatabase(this);
             // Lets the first onResume, which follows right after this, only flip the flag instead
@@ -250,7 +248,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             getSdCard();
             searchOnRv();
         } else {
-            isPerMissionGranted = false;
+            isPermissionGranted = false;
             requestStoragePermission();
             UtilHelper.showToast(this, "Some Error Occurs");
         }
@@ -337,16 +335,16 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     public static String[] getStorageDirectories(Context context) {
         String[] storageDirectories;
         String rawSecondaryStoragesStr = System.getenv("SECONDARY_STORAGE");
-        List rv = new ArrayList<>();
+        List<String> rv = new ArrayList<>();
         File[] externalFilesDirs = context.getExternalFilesDirs(null);
         for (File file : externalFilesDirs) {
             String path = file.getPath().split("/Android")[0];
-            if (Build.VERSION.SDK_INT >= 21 && Environment.isExternalStorageRemovable(file)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Environment.isExternalStorageRemovable(file)
                     || rawSecondaryStoragesStr != null && rawSecondaryStoragesStr.contains(path)) {
                 rv.add(path);
             }
         }
-        storageDirectories = (String[]) rv.toArray(new String[0]);
+        storageDirectories = rv.toArray(new String[0]);
         return storageDirectories;
     }
 
@@ -358,17 +356,17 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     private void compareDataToDbData() {
 
         ArrayList<c12DatabseModel> allDurationFiles = mDbHelper.getAllDurationFiles();
-        List<String> yourListActually = new ArrayList<>();
+        List<String> videoPaths = new ArrayList<>();
         List<String> dbData = new ArrayList<>();
         for (VideoViewInfo data : mAllVideosData) {
-            yourListActually.add(data.getFilePath());
+            videoPaths.add(data.getFilePath());
         }
         for (c12DatabseModel data : allDurationFiles) {
             dbData.add(data.getName());
         }
         c12DatabseModel dbModel = new c12DatabseModel();
         for (int i = 0; i < dbData.size(); i++) {
-            if (!yourListActually.contains(dbData.get(i))) {
+            if (!videoPaths.contains(dbData.get(i))) {
                 dbModel.setId(getId(allDurationFiles, dbData.get(i)));
                 mDbHelper.deleteNote(dbModel);
             }
@@ -547,7 +545,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             @Override
             public void run() {
                 mRefreshLayout.setRefreshing(true);
-                refreshThRvData();
+                refreshTheRvData();
                 mRefreshLayout.setRefreshing(false);
             }
         });
@@ -559,7 +557,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             @Override
             public void onRefresh() {
                 mRefreshLayout.setRefreshing(false);
-                refreshThRvData();
+                refreshTheRvData();
             }
         });
     }
@@ -567,7 +565,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     /**
      * Rebuilds the folder lists and the adapter, then reloads the resume bar.
      */
-    public void refreshThRvData() {
+    public void refreshTheRvData() {
         mRecyclerView.removeItemDecoration(mDividerItemDecoration);
         populateFolder();
         getTypeAndPopulateRv();
@@ -576,8 +574,8 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             if (mVideoFolder != null && !mVideoFolder.isEmpty()) {
                 mAdapter.notifyDataSetChanged();
             }
-        } catch (Exception r) {
-            r.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -594,22 +592,22 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
                 mPermissionCount++;
 
                 if (mPermissionCount == 1) {
-                    showRequiredPerMissionSnack();
+                    showRequiredPermissionSnack();
                 }
             } else {
                 for (String permission : permissions) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-                        showRequiredPerMissionSnack();
+                        showRequiredPermissionSnack();
                     }
                 }
 
                 // An empty grantResults array, which happens when the request is cancelled, makes
                 // these index reads throw. The catch below absorbs it.
-                if (requestCode == 100 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    createFolderToStoreAge();
+                if (requestCode == STORAGE_PERMISSION_CODE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    createFolderInStorage();
                 }
-                if (requestCode == 100 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    isPerMissionGranted = true;
+                if (requestCode == STORAGE_PERMISSION_CODE && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    isPermissionGranted = true;
                     // onCreate skipped the views and lists without the grant: it runs again now.
                     recreate();
                 }
@@ -623,7 +621,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      * Creates the hidden ".MyVideoPlayer" directory in the external storage root if it does not
      * exist.
      */
-    private void createFolderToStoreAge() {
+    private void createFolderInStorage() {
         String path = Environment.getExternalStorageDirectory() + "";
         File file = new File(path + "/.MyVideoPlayer");
         if (!file.exists()) {
@@ -631,7 +629,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         }
     }
 
-    private void showRequiredPerMissionSnack() {
+    private void showRequiredPermissionSnack() {
         try {
             Snackbar.make(mRl_mainLayout, R.string.req_perm, Snackbar.LENGTH_INDEFINITE).setAction(
                     "OK", new View.OnClickListener() {
@@ -758,7 +756,6 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         try {
             mListForHideFI.clear();
             int i = 0;
-            String pathOfFolder;
             for (int c = 0; c < mList_selected.size(); c++) {
                 i++;
                 mList_selected.add(mList_selected.get(c).substring(mList_selected.get(c).lastIndexOf("/") + 1));
@@ -771,7 +768,6 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             for (int c = 0; c < mAllVideosData.size(); c++) {
                 if (mList_selected.contains(mAllVideosData.get(c).getBucketName())) {
                     mListForHideFI.add(mAllVideosData.get(c));
-                    pathOfFolder = String.valueOf(new File(mAllVideosData.get(c).getFilePath()).getParentFile());
                 }
             }
             if (mListForHideInter != null && mListForHideExter != null) {
@@ -791,10 +787,10 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             }
 
             if (mListForHideExter != null && !mListForHideExter.isEmpty())
-                hideFOlderExternal(mListForHideExter);
+                hideFolderExternal(mListForHideExter);
 
             if (mListForHideInter != null && !mListForHideInter.isEmpty())
-                hideFOlderInternal(mListForHideInter);
+                hideFolderInternal(mListForHideInter);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -868,7 +864,6 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      */
     private void deleteFromDirectory(String s) {
         try {
-            String parentName = getFileParent(s);
             if (getFileParent(s).equalsIgnoreCase(mSdCardName)) {
                 fromSdCard(s);
             } else {
@@ -895,15 +890,15 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     private void fromSdCard(String s) {
         try {
             mPathOfDeletingFile = s;
-            List<UriPermission> perSistedPermissionUri = getContentResolver().getPersistedUriPermissions();
-            if (perSistedPermissionUri.size() <= 0) {
+            List<UriPermission> persistedPermissionUri = getContentResolver().getPersistedUriPermissions();
+            if (persistedPermissionUri.size() <= 0) {
                 mIsForDeleteFile = true;
                 mListForDeleteExter.add(s);
                 if (mListForDeleteExter.size() == 1) {
                     showSelectPathDialog();
                 }
-            } else if (itHasHasProperStoreUri(perSistedPermissionUri)) {
-                deleteFileFromSd(c12Hd.this, perSistedPermissionUri.get(0).getUri(), mPathOfDeletingFile);
+            } else if (itHasProperStoreUri(persistedPermissionUri)) {
+                deleteFileFromSd(c12Hd.this, persistedPermissionUri.get(0).getUri(), mPathOfDeletingFile);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -914,10 +909,9 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     /**
      * Result arrives in onActivityResult with request code 99.
      */
-    public void selectSrRootFirstTime() {
+    public void selectSdRootFirstTime() {
         try {
-            Intent intent;
-            intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             startActivityForResult(intent, 99);
         } catch (Exception e) {
             e.printStackTrace();
@@ -935,7 +929,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectSrRootFirstTime();
+                selectSdRootFirstTime();
                 mHintDialog.dismiss();
             }
         });
@@ -963,10 +957,10 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             DocumentFile pickedDir = DocumentFile.fromTreeUri(context, treeUri);//transfer uri to tree
 
             File myPath = new File(pathWithFile);
-            String[] StrSeparator = myPath.getPath().split("\\/");
-            for (int i = 3; i < StrSeparator.length; i++) {
+            String[] segments = myPath.getPath().split("\\/");
+            for (int i = 3; i < segments.length; i++) {
                 if (pickedDir != null) {
-                    pickedDir = pickedDir.findFile(StrSeparator[i]);
+                    pickedDir = pickedDir.findFile(segments[i]);
                 }
             }
             if (pickedDir != null) {
@@ -1008,8 +1002,8 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
                     mAdapter.notifyDataSetChanged();
                 }
             }
-        } catch (IOException i) {
-            i.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1038,12 +1032,12 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             if (resultData != null) {
                 treeUri = resultData.getData();
                 if (treeUri != null) {
-                    if (mFIleUtilHelper.isProperSdFolder(treeUri)) {
+                    if (mFileUtilHelper.isProperSdFolder(treeUri)) {
                         saveTreeUri(resultData);
                         fileOperationAfterPermission(treeUri);
                     } else {
                         UtilHelper.showSnackBar(this, mRecyclerView, "Please select SDCARD");
-                        selectSrRootFirstTime();
+                        selectSdRootFirstTime();
 
                     }
                 }
@@ -1051,7 +1045,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (requestCode == 100) {
+            if (requestCode == STORAGE_PERMISSION_CODE) {
                 Settings.System.canWrite(this);
             }
         }
@@ -1063,7 +1057,6 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
 
-        ContentResolver contentResolver = getContentResolver();
         Cursor cursor = getApplicationContext().getContentResolver()
                 .query(uri, projection, null, null, null);
 
@@ -1084,7 +1077,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     private void fileOperationAfterPermission(Uri treeUri) {
         if (mIsForHideFolder) {
             mIsForHideFolder = false;
-            hideFOlderDataExternal(mListForHideExter, treeUri);
+            hideFolderDataExternal(mListForHideExter, treeUri);
         } else if (mIsForDeleteFile) {
             mIsForDeleteFile = false;
             for (String folder : mListForDeleteExter) {
@@ -1147,13 +1140,13 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         mListForHideInter = new ArrayList<>();
         mListForHideExter = new ArrayList<>();
         mDividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        mFIleUtilHelper = new c12UtilHelper();
+        mFileUtilHelper = new c12UtilHelper();
         mListFolderContain = new ArrayList<>();
         mFragmentManager = getSupportFragmentManager();
     }
 
     private void initViews() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_main);
+        mRecyclerView = findViewById(R.id.rv_main);
         mRefreshLayout = findViewById(R.id.srl_main);
         mImg_toolbar = findViewById(R.id.img_toolbar_main);
         mRl_resumePlayer = findViewById(R.id.rl_player);
@@ -1168,7 +1161,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         mImg_tbActionDelete = findViewById(R.id.img_tbMain_actionDelete);
         mTv_tbActionSelected = findViewById(R.id.tv_tbMainSelected);
         mImg_opensSearch = findViewById(R.id.img_tbMain_OpenSearch);
-        mImg_tbSeacrhBack = findViewById(R.id.img_tbMainSearch_back);
+        mImg_tbSearchBack = findViewById(R.id.img_tbMainSearch_back);
         mImg_tbSearchClose = findViewById(R.id.img_tbMainSearch_close);
         mRl_tbSearch = findViewById(R.id.rl_tbMainSearch);
         mEt_search = findViewById(R.id.et_tbMainSearch);
@@ -1195,7 +1188,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
                 }
             });
 
-            mImg_tbSeacrhBack.setOnClickListener(new View.OnClickListener() {
+            mImg_tbSearchBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     closeSearchLayout();
@@ -1228,7 +1221,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
                     // Search runs only while the field has focus. Text set from code while the
                     // field lacks focus does not trigger a search.
                     if (getCurrentFocus() == mEt_search) {
-                        SearchOnRv(editable.toString());
+                        searchVideos(editable.toString());
                     }
                 }
             });
@@ -1242,7 +1235,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      * Case-insensitive substring match on titles, so an empty constraint lists every video. A new
      * adapter is built on each call, and the folder list and resume bar are hidden.
      */
-    public void SearchOnRv(String constraint) {
+    public void searchVideos(String constraint) {
 
         mFilterNames = new ArrayList<>();
         try {
@@ -1276,7 +1269,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         mEt_search.setText("");
         try {
             mFilterNames.clear();
-        } catch (Exception r) {
+        } catch (Exception e) {
 
         }
         mRecyclerView.setVisibility(View.VISIBLE);
@@ -1402,9 +1395,6 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             mProgressBar.setVisibility(View.VISIBLE);
             new GetVideos().getAllVideosData(c12Hd.this, mAllVideosData);
 
-            for (int i = 0; i < mAllVideosData.size(); i++) {
-            }
-
             //checking file does not exists in list then remove
             for (int i = 0; i < mAllVideosData.size(); i++) {
                 if (!new File(mAllVideosData.get(i).getFilePath()).exists()) {
@@ -1479,7 +1469,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
                 String name = getName(position);
                 openRenameDialog(position, name);
             } else if (message.equalsIgnoreCase("delete_main")) {
-                deleteFromFromBottomView(position);
+                deleteFromBottomView(position);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1515,7 +1505,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         builder.create().show();
     }
 
-    private void deleteFromFromBottomView(int position) {
+    private void deleteFromBottomView(int position) {
         showDeleteDialog("Bottom", position);
     }
 
@@ -1604,7 +1594,6 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      */
     private void checkForSdcardFile(String filePath, String newName) {
         try {
-            String parentName = getFileParent(filePath);
             if (getFileParent(filePath).equalsIgnoreCase(mSdCardName)) {
                 renameExternalFile(filePath, newName);
             } else {
@@ -1651,10 +1640,10 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             File myPath = new File(filePath);
 
             String path = myPath.getPath();
-            String[] StrSeparator = path.split("\\/");
-            for (int i = 3; i < StrSeparator.length; i++) {
+            String[] segments = path.split("\\/");
+            for (int i = 3; i < segments.length; i++) {
                 if (pickedDir != null) {
-                    pickedDir = pickedDir.findFile(StrSeparator[i]);
+                    pickedDir = pickedDir.findFile(segments[i]);
                 }
             }
             if (pickedDir != null) {
@@ -1674,9 +1663,9 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         try {
             File file = getValidNameDocumentFileForRename(pickedDir, filePath, newName);
             String renamedTofile = file.getName();
-            boolean issReanamed = pickedDir.renameTo(renamedTofile);
+            boolean isRenamed = pickedDir.renameTo(renamedTofile);
 
-            if (issReanamed) {
+            if (isRenamed) {
                 mUtilHelper.scanFile(mRenameTo.getAbsolutePath(), c12Hd.this);
                 mProgressBar.setVisibility(View.VISIBLE);
                 updateUiWithHandler();
@@ -1722,9 +1711,9 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
 
     private boolean checkForPermission() {
         boolean hasPermission = false;
-        List<UriPermission> perSistedPermissionUri = getContentResolver().getPersistedUriPermissions();
-        if (perSistedPermissionUri.size() > 0) {
-            if (itHasHasProperStoreUri(perSistedPermissionUri)) {
+        List<UriPermission> persistedPermissionUri = getContentResolver().getPersistedUriPermissions();
+        if (persistedPermissionUri.size() > 0) {
+            if (itHasProperStoreUri(persistedPermissionUri)) {
                 hasPermission = true;
             }
         }
@@ -1732,8 +1721,8 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     }
 
     private void renameInternalFile(String filePath, String newName) {
-        boolean issReanamed = renameVideoFile(filePath, newName);
-        if (issReanamed) {
+        boolean isRenamed = renameVideoFile(filePath, newName);
+        if (isRenamed) {
             mUtilHelper.scanFile(mRenameTo.getAbsolutePath(), c12Hd.this);
             mProgressBar.setVisibility(View.VISIBLE);
             updateUiWithHandler();
@@ -1829,17 +1818,16 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      */
     private void hideListOfVideo(ArrayList<VideoViewInfo> data) {
         try {
-            String fileNameOrigian = getFileParent(mPathOfHideFolder);
             if (getFileParent(mPathOfHideFolder).equalsIgnoreCase(mSdCardName)) {
                 if (data != null && mListForHideExter != null) {
                     mListForHideExter.clear();
                     mListForHideExter.addAll(data);
                 }
 
-                hideFOlderExternal(data);
+                hideFolderExternal(data);
             } else {
 
-                hideFOlderInternal(data);
+                hideFolderInternal(data);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1853,7 +1841,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      * appended to the private list kept in the session. A duration that does not parse stops the
      * remaining files.
      */
-    private void hideFOlderInternal(ArrayList<VideoViewInfo> data) {
+    private void hideFolderInternal(ArrayList<VideoViewInfo> data) {
         c12DatabseModel videoModel;
         for (int c = 0; c < data.size(); c++) {
             try {
@@ -1884,14 +1872,14 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      * Same grant check as fromSdCard. With no grant, the hide resumes after the picker, using
      * mListForHideExter.
      */
-    private void hideFOlderExternal(ArrayList<VideoViewInfo> data) {
+    private void hideFolderExternal(ArrayList<VideoViewInfo> data) {
         try {
-            List<UriPermission> perSistedPermissionUri = getContentResolver().getPersistedUriPermissions();
-            if (perSistedPermissionUri.size() <= 0) {
+            List<UriPermission> persistedPermissionUri = getContentResolver().getPersistedUriPermissions();
+            if (persistedPermissionUri.size() <= 0) {
                 mIsForHideFolder = true;
                 showSelectPathDialog();
-            } else if (itHasHasProperStoreUri(perSistedPermissionUri)) {
-                hideFOlderDataExternal(data, perSistedPermissionUri.get(0).getUri());
+            } else if (itHasProperStoreUri(persistedPermissionUri)) {
+                hideFolderDataExternal(data, persistedPermissionUri.get(0).getUri());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1903,7 +1891,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      * The tree root is rebuilt for every file because the walk overwrites pickedDir. After the
      * walk, pickedDir is the video document itself.
      */
-    private void hideFOlderDataExternal(ArrayList<VideoViewInfo> data, Uri treeUri) {
+    private void hideFolderDataExternal(ArrayList<VideoViewInfo> data, Uri treeUri) {
         for (int c = 0; c < data.size(); c++) {
             try {
                 DocumentFile pickedDir = DocumentFile.fromTreeUri(c12Hd.this, treeUri);
@@ -1912,10 +1900,10 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
 
                 String path = myPath.getPath();
 
-                String[] StrSeparator = path.split("\\/");
-                for (int i = 3; i < StrSeparator.length; i++) {
+                String[] segments = path.split("\\/");
+                for (int i = 3; i < segments.length; i++) {
                     if (pickedDir != null) {
-                        pickedDir = pickedDir.findFile(StrSeparator[i]);
+                        pickedDir = pickedDir.findFile(segments[i]);
                     }
                 }
                 if (pickedDir != null) {
@@ -1944,8 +1932,8 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             mHideFilePath = dotFile.getPath();
 
             filename = mHideFilePath.substring(mHideFilePath.lastIndexOf("/") + 1);
-            boolean problem = pickedDir.renameTo(filename);
-            if (problem) {
+            boolean renamed = pickedDir.renameTo(filename);
+            if (renamed) {
                 mUtilHelper.scanFile(filePath, c12Hd.this);
                 videoModel = new c12DatabseModel();
                 videoModel.setDuration(duration);
@@ -2047,15 +2035,14 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     }
 
     /**
-     * The URI string is saved before the grant is taken, because itHasHasProperStoreUri compares
+     * The URI string is saved before the grant is taken, because itHasProperStoreUri compares
      * later grants against it. Taking the read and write grant keeps access across restarts.
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private void saveTreeUri(Intent resultData) {
         try {
             Uri treeUri = resultData.getData();
-            String s = treeUri.toString();
-            mSessionManager.setTreeUri(s);
+            mSessionManager.setTreeUri(treeUri.toString());
             int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
             getContentResolver().takePersistableUriPermission(treeUri, takeFlags);
         } catch (Exception e) {
@@ -2069,9 +2056,9 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
      * throws.
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    public boolean itHasHasProperStoreUri(List<UriPermission> perSistedPermissionUri) {
+    public boolean itHasProperStoreUri(List<UriPermission> persistedPermissionUri) {
         //compare old saved string with uri
-        return perSistedPermissionUri.get(0).getUri().toString().equals(mSessionManager.getTreeUri());
+        return persistedPermissionUri.get(0).getUri().toString().equals(mSessionManager.getTreeUri());
     }
 
 
@@ -2086,7 +2073,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
             if (!isFirstTime) {
                 isFirstTime = true;
             } else if (!isSearchLayoutOpen) {
-                if (isPerMissionGranted) {
+                if (isPermissionGranted) {
                     getSessionData();
                 }
             }

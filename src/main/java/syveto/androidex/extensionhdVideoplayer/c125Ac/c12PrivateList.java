@@ -81,7 +81,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     private int counter = 0;
     private int isGrid;
     private c12Helperdatabase mDbHelper;
-    private c12UtilHelper mFIleUtilHelper;
+    private c12UtilHelper mFileUtilHelper;
     private File mFileRenameUnHide;
     private ImageView mImg_back;
     private ImageView mImg_tbActionMultipleUnhide;
@@ -252,7 +252,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
         this.mList_privateShow = new ArrayList<>();
         this.mList_unHideExter = new ArrayList<>();
         this.mList_unHideInter = new ArrayList<>();
-        this.mFIleUtilHelper = new c12UtilHelper();
+        this.mFileUtilHelper = new c12UtilHelper();
         this.mList_unHide = new ArrayList<>();
         this.isGrid = this.mSessionManager.getIsGridView();
     }
@@ -263,7 +263,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
                 return;
             }
             if (!this.mListFromDb_final.isEmpty()) {
-                adAdTypeContentGird();
+                adAdTypeContentGrid();
                 this.mListAdapter = new PrivateAdapter(this.mListFromDb_final, this, false);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -319,7 +319,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
         }
     }
 
-    public void adAdTypeContentGird() {
+    public void adAdTypeContentGrid() {
         for (int i = 0; i < mListFromDb_final.size(); i++) {
             if (mListFromDb_final.get(i).getType() == TYPE_CONTENT) {
                 mListFromDb_final.get(i).setType(TYPE_CONTENT_GRID);
@@ -348,7 +348,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
                         c12PrivateList.this.mRecyclerView.setLayoutManager(c12PrivateList.this.mLayoutManager);
                         c12PrivateList.this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                     } else {
-                        c12PrivateList.this.adAdTypeContentGird();
+                        c12PrivateList.this.adAdTypeContentGrid();
                         c12PrivateList.this.mSessionManager.setIsGridView(1);
                         c12PrivateList.this.mImg_toolbar.setImageResource(R.drawable.ic_view_grid);
                         gridLayoutManager = new GridLayoutManager(c12PrivateList.this, 3);
@@ -980,7 +980,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
                 if (mListForDeleteExter.size() == 1) {
                     showSelectPathDialog();
                 }
-            } else if (itHasHasProperStoreUri(persistedUri)) {
+            } else if (itHasProperStoreUri(persistedUri)) {
                 deleteFileFromSd(this, persistedUri.get(0).getUri(), this.mPathOfDeletingFile, position);
             }
         } catch (Exception e) {
@@ -998,7 +998,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
             builder.setView(view);
             tvYes.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    c12PrivateList.this.selectSrRootFirstTime();
+                    c12PrivateList.this.selectSdRootFirstTime();
                     c12PrivateList.this.mHintDialog.dismiss();
                 }
             });
@@ -1017,7 +1017,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
         }
     }
 
-    public void selectSrRootFirstTime() {
+    public void selectSdRootFirstTime() {
         startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), REQUEST_CODE_STORAGE_ACCESS);
     }
 
@@ -1028,9 +1028,9 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
             try {
                 Uri treeUri = data.getData();
                 if (treeUri != null) {
-                    if (this.mFIleUtilHelper.isProperSdFolder(treeUri)) {
+                    if (this.mFileUtilHelper.isProperSdFolder(treeUri)) {
                         // The grant is saved and persisted before the pending work runs, so a
-                        // later itHasHasProperStoreUri check can match it.
+                        // later itHasProperStoreUri check can match it.
                         saveTreeUri(data);
                         fileOperationAfterPermission(treeUri);
                         return;
@@ -1038,7 +1038,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
                     UtilHelper.showSnackBar(this, this.mRecyclerView, "Please select SDCARD");
                     // A rejected tree reopens the picker. This repeats until a tree passes or the
                     // user cancels.
-                    selectSrRootFirstTime();
+                    selectSdRootFirstTime();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1088,7 +1088,7 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
         super.onDestroy();
     }
 
-    public boolean itHasHasProperStoreUri(List<UriPermission> persistedUri) {
+    public boolean itHasProperStoreUri(List<UriPermission> persistedUri) {
         // Only the first grant is compared. If no URI was saved, equals returns false.
         return persistedUri.get(0).getUri().toString().equals(this.mSessionManager.getTreeUri());
     }
