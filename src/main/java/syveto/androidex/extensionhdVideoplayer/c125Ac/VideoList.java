@@ -67,7 +67,6 @@ import syveto.androidex.extensionhdVideoplayer.c12in.ViewClickListener;
 public class VideoList extends AppCompatActivity implements ViewClickListener,
         BottomDialogVideoList.BottomSheetListener, PopupMenu.OnMenuItemClickListener {
 
-    static final boolean $assertionsDisabled = false;
     /**
      * View type of a content row in list mode. Grid mode uses TYPE_CONTENT_GRID, and the two are
      * swapped in place when the layout is toggled.
@@ -205,28 +204,28 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     }
 
     public void showPopUp(final View view) {
-        PopupMenu popuevp = new PopupMenu(new ContextThemeWrapper(VideoList.this, R.style.PopupMenu), view);
-        popuevp.setOnMenuItemClickListener(this);
-        MenuInflater inflater = popuevp.getMenuInflater();
+        PopupMenu popup = new PopupMenu(new ContextThemeWrapper(VideoList.this, R.style.PopupMenu), view);
+        popup.setOnMenuItemClickListener(this);
+        MenuInflater inflater = popup.getMenuInflater();
 
         if (view.getId() == R.id.img_toolbarList_more)
-            inflater.inflate(R.menu.mxplayermenu_list, popuevp.getMenu());
+            inflater.inflate(R.menu.mxplayermenu_list, popup.getMenu());
         else if (view.getId() == R.id.img_tbVideoList_actionMore)
-            inflater.inflate(R.menu.mxplayermenu_action, popuevp.getMenu());
+            inflater.inflate(R.menu.mxplayermenu_action, popup.getMenu());
 
-        popuevp.show();
+        popup.show();
     }
 
     public String getFileParent(String path) {
         File file = null;
         try {
             file = new File(path).getCanonicalFile();
-            String mFileName = file.getParent();
+            String parentPath = file.getParent();
             // The volume name is the third segment of the canonical parent. For
             // "/storage/1A2B-3C4D/Movies/a.mp4" the parent "/storage/1A2B-3C4D/Movies" gives
             // "1A2B-3C4D". Callers compare this with mSdCardName to choose File or document-tree
             // operations. On IOException the field keeps the value from the previous call.
-            String[] split = mFileName.split(Pattern.quote("/"));
+            String[] split = parentPath.split(Pattern.quote("/"));
             mFileParentName = split[2];
         } catch (IOException e) {
             e.printStackTrace();
@@ -265,7 +264,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
                 if (!mListFromDb.contains(mList_video_info.get(i).getFilePath())) {
                     c12DatabseModel databseModel = new c12DatabseModel();
                     databseModel.setName(mList_video_info.get(i).getFilePath());
-                    databseModel.setDuration((long) 0);
+                    databseModel.setDuration(0L);
                     databseModel.setPercentage(0);
                     databseModel.setVideo_path(mList_video_info.get(i).getFilePath());
                     databseModel.setVideo_duration(mList_video_info.get(i).getDuration());
@@ -333,7 +332,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      */
     public void adAdTypeContent() {
         for (int i = 0; i < mListFromDb_final.size(); i++) {
-            if ((mListFromDb_final.get(i).getType()) == 4)
+            if (mListFromDb_final.get(i).getType() == TYPE_CONTENT_GRID)
                 mListFromDb_final.get(i).setType(TYPE_CONTENT);
         }
     }
@@ -344,7 +343,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      */
     public void adAdTypeContentGrid() {
         for (int i = 0; i < mListFromDb_final.size(); i++) {
-            if ((mListFromDb_final.get(i).getType()) == TYPE_CONTENT)
+            if (mListFromDb_final.get(i).getType() == TYPE_CONTENT)
                 mListFromDb_final.get(i).setType(TYPE_CONTENT_GRID);
         }
 
@@ -620,16 +619,15 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_videoList);
+        toolbar = findViewById(R.id.toolbar_videoList);
         setSupportActionBar(toolbar);
     }
 
     @Override
     public void onActivityResult(int request_code, int result_code, Intent data) {
         super.onActivityResult(request_code, result_code, data);
-        // -1 is Activity.RESULT_OK. Only the picker started with REQUEST_CODE_STORAGE_ACCESS is
-        // handled here.
-        if (result_code == -1 && request_code == REQUEST_CODE_STORAGE_ACCESS) {
+        // Only the picker started with REQUEST_CODE_STORAGE_ACCESS is handled here.
+        if (result_code == RESULT_OK && request_code == REQUEST_CODE_STORAGE_ACCESS) {
             if (data != null) {
                 Uri uriTree = data.getData();
                 if (uriTree != null) {
@@ -672,9 +670,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
             hideMultipleVideoExternal(mListForHideExter, uriTree);
         } else if (isForRenameFile) {
             isForRenameFile = false;
-            String triUri = mSessionManager.getTreeUri();
-            Uri uri = Uri.parse(triUri);
-            renameExternalFileAfterPermission(uri, mPathOfRenameFileExternal,
+            renameExternalFileAfterPermission(Uri.parse(mSessionManager.getTreeUri()), mPathOfRenameFileExternal,
                     mNewNameOfExternalFile);
         }
     }
@@ -685,16 +681,15 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      */
     private void renameExternalFileAfterPermission(Uri treeUri, String currentFilePath,
                                                    String newFilenameTextBox) {
-        DocumentFile documentftr = DocumentFile.fromTreeUri(this, treeUri);
-        DocumentFile currentDocument = documentftr;
+        DocumentFile currentDocument = DocumentFile.fromTreeUri(this, treeUri);
 
         File currentFile = new File(currentFilePath);
         String thefilePath = currentFile.getPath();
-        String[] aRay2 = thefilePath.split("\\/");
+        String[] segments = thefilePath.split("\\/");
         // Walk the document tree from the SD card root down to the file
-        for (int i = 3; i < aRay2.length; i++) {
+        for (int i = 3; i < segments.length; i++) {
             if (currentDocument != null) {
-                currentDocument = currentDocument.findFile(aRay2[i]);
+                currentDocument = currentDocument.findFile(segments[i]);
             }
         }
         if (currentDocument != null) {
@@ -759,10 +754,10 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      */
     private File getValidNameDocumentFileForRename(DocumentFile currentDocument, String currentFilePath,
                                                    String newFilenameTextBox) {
-        String extenstion;
+        String extension;
         String[] split = currentFilePath.split("\\.");
-        extenstion = split[split.length - 1];
-        mRenameTo = new File(new File(currentFilePath).getParent(), newFilenameTextBox + "." + extenstion);
+        extension = split[split.length - 1];
+        mRenameTo = new File(new File(currentFilePath).getParent(), newFilenameTextBox + "." + extension);
         return mRenameTo;
     }
 
@@ -795,9 +790,8 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
             mRecyclerView.setLayoutManager(mLayoutManager);
         }
 
-        int i = mListFromDb_final.size();
         // The view cache is sized to the item count, so every row can stay bound off screen.
-        mRecyclerView.setItemViewCacheSize(i);
+        mRecyclerView.setItemViewCacheSize(mListFromDb_final.size());
         mRecyclerView.setAdapter(mListAdapter);
         mListAdapter.setOnItemClickListener(this);
     }
@@ -865,30 +859,30 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     }
 
     private void initViews() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_videoList);
-        mImg_toolbar = (ImageView) findViewById(R.id.img_toolbar);
-        mTv_toolbar = (TextView) findViewById(R.id.tv_toolbar);
-        mImg_tbMore = (ImageView) findViewById(R.id.img_toolbarList_more);
-        m_Rl_toolbar = (RelativeLayout) findViewById(R.id.rl_toolBarVideoList);
-        mRlToolBar_action = (RelativeLayout) findViewById(R.id.rl_toolBarVideoList_actionMode);
+        mRecyclerView = findViewById(R.id.rv_videoList);
+        mImg_toolbar = findViewById(R.id.img_toolbar);
+        mTv_toolbar = findViewById(R.id.tv_toolbar);
+        mImg_tbMore = findViewById(R.id.img_toolbarList_more);
+        m_Rl_toolbar = findViewById(R.id.rl_toolBarVideoList);
+        mRlToolBar_action = findViewById(R.id.rl_toolBarVideoList_actionMode);
         mImg_tb_actionClose =
-                (ImageView) findViewById(R.id.img_toolBarVideoList_actionClose);
+                findViewById(R.id.img_toolBarVideoList_actionClose);
         mImg_tb_actionDelete =
-                (ImageView) findViewById(R.id.img_tbVideoList_actionDelete);
-        mImg_tb_actionMore = (ImageView) findViewById(R.id.img_tbVideoList_actionMore);
-        mImg_back = (ImageView) findViewById(R.id.img_tbList_back);
-        mTv_tbSelected = (TextView) findViewById(R.id.tv_tbSelected);
+                findViewById(R.id.img_tbVideoList_actionDelete);
+        mImg_tb_actionMore = findViewById(R.id.img_tbVideoList_actionMore);
+        mImg_back = findViewById(R.id.img_tbList_back);
+        mTv_tbSelected = findViewById(R.id.tv_tbSelected);
         mImg_tbActionMultipleHide =
-                (ImageView) findViewById(R.id.img_tbVideoList_hideMultiple);
-        mProgressBar = (ProgressBar) findViewById(R.id.pb_videoList);
+                findViewById(R.id.img_tbVideoList_hideMultiple);
+        mProgressBar = findViewById(R.id.pb_videoList);
         bindViewOfPropertiesDialog();
     }
 
     private void bindViewOfPropertiesDialog() {
         mDialogView = getLayoutInflater().inflate(R.layout.dialog_properties, null);
 
-        mLlPropMultFile = (LinearLayout) mDialogView.findViewById(R.id.ll_proDiaMul_layout);
-        mLlPropSingleFile = (LinearLayout) mDialogView.findViewById(R.id.ll_propDialog_video);
+        mLlPropMultFile = mDialogView.findViewById(R.id.ll_proDiaMul_layout);
+        mLlPropSingleFile = mDialogView.findViewById(R.id.ll_propDialog_video);
         // For single file
         mTvName_prop = mDialogView.findViewById(R.id.tv_propDialog_valueName);
         mTvLocation_prop_dialog = mDialogView.findViewById(R.id.tv_propDialog_valueLocation);
@@ -1122,8 +1116,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
         mPathOfRenameFileExternal = path;
         mNewNameOfExternalFile = newFilenameTextBox;
         if (checkForPermission()) {
-            String triUri = mSessionManager.getTreeUri();
-            renameExternalFileAfterPermission(Uri.parse(triUri), path, newFilenameTextBox);
+            renameExternalFileAfterPermission(Uri.parse(mSessionManager.getTreeUri()), path, newFilenameTextBox);
         } else {
             isForRenameFile = true;
             promoteForSAFDialog();
@@ -1138,11 +1131,10 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      * True only when the first persisted grant equals the stored tree URI.
      */
     private boolean checkForPermission() {
-        List<UriPermission> uriTriList;
         boolean permission = false;
-        uriTriList = this.getContentResolver().getPersistedUriPermissions();
-        if (uriTriList.size() > 0) {
-            if (itHasProperStoreUri(uriTriList))
+        List<UriPermission> persistedUri = this.getContentResolver().getPersistedUriPermissions();
+        if (persistedUri.size() > 0) {
+            if (itHasProperStoreUri(persistedUri))
                 permission = true;
         }
         return permission;
@@ -1153,13 +1145,13 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      * folder.
      */
     private boolean renameVideoFile(String path, String name) {
-        String extenstion = "";
+        String extension = "";
         File renameTo;
         String[] split = path.split("\\.");
-        extenstion = split[split.length - 1];
+        extension = split[split.length - 1];
 
         renameTo = new File(path);
-        String newValue = name + "." + extenstion;
+        String newValue = name + "." + extension;
         if (renameTo.exists()) {
             mRenameTo = new File(renameTo.getParent(), newValue);
         }
@@ -1273,29 +1265,25 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     /**
      * Each selected file is located in the granted tree and renamed to its dot-prefixed name.
      */
-    private void hideMultipleVideoExternal(ArrayList<c12DatabseModel> mList_selected, Uri treeuri) {
+    private void hideMultipleVideoExternal(ArrayList<c12DatabseModel> mList_selected, Uri treeUri) {
         DocumentFile currentDocument;
-        Uri treeUri;
-        treeUri = treeuri;
-        DocumentFile documentftr;
 
 
         // The tree is re-resolved from the root for each file, because the walk below narrows
         // currentDocument to one file.
         for (int i = 0; i < mList_selected.size(); i++) {
-            documentftr = DocumentFile.fromTreeUri(this, treeUri);
-            currentDocument = documentftr;
+            currentDocument = DocumentFile.fromTreeUri(this, treeUri);
 
             File currentFile = new File(mList_selected.get(i).getVideo_path());
             String thefilePath = currentFile.getPath();
             // The stored duration goes through a string into an int, so values beyond
             // Integer.MAX_VALUE throw NumberFormatException.
             int vidDuration = Integer.parseInt(String.valueOf(mList_selected.get(i).getDuration()));
-            String[] aRay2 = thefilePath.split("\\/");
-            for (int j = 3; j < aRay2.length; j++) {
+            String[] segments = thefilePath.split("\\/");
+            for (int j = 3; j < segments.length; j++) {
 
                 if (currentDocument != null) {
-                    currentDocument = currentDocument.findFile(aRay2[j]);
+                    currentDocument = currentDocument.findFile(segments[j]);
                 }
             }
             if (currentDocument != null) {
@@ -1347,7 +1335,6 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      * the caller.
      */
     public boolean hideFile(File file) {
-        boolean b = false;
         File renameTo = null;
         if (file.exists()) {
             String parent = file.getParent();
@@ -1356,8 +1343,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
             mHideFilePath = renameTo.getPath();
         }
 
-        b = file.renameTo(renameTo);
-        return b;
+        return file.renameTo(renameTo);
     }
 
     /**
@@ -1366,7 +1352,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      */
     public void prepareSelection(View view, int position) {
 
-        CheckBox chk = ((CheckBox) view);
+        CheckBox chk = (CheckBox) view;
         if (chk.isChecked()) {
             mList_selected.add(mListFromDb_final.get(position));
             counter++;
@@ -1399,11 +1385,11 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
         File currentFile = new File(filePath);
         String thefilePath = currentFile.getPath();
 
-        String[] aRay2 = thefilePath.split("\\/");
-        for (int i = 3; i < aRay2.length; i++) {
+        String[] segments = thefilePath.split("\\/");
+        for (int i = 3; i < segments.length; i++) {
 
             if (currentDocument != null) {
-                currentDocument = currentDocument.findFile(aRay2[i]);
+                currentDocument = currentDocument.findFile(segments[i]);
             }
         }
 
@@ -1424,8 +1410,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      */
     private void saveTreeUri(Intent data) {
         Uri treeUri = data.getData();
-        String triUri = treeUri.toString();
-        mSessionManager.setTreeUri(triUri);
+        mSessionManager.setTreeUri(treeUri.toString());
         final int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
         this.getContentResolver().takePersistableUriPermission(treeUri, takeFlags);
@@ -1435,9 +1420,9 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      * Precondition: the list is non-empty. Only its first grant is compared with the stored tree
      * URI, so any other grant order counts as no permission.
      */
-    public boolean itHasProperStoreUri(List<UriPermission> uriTriListParameter) {
-        String triUri = uriTriListParameter.get(0).getUri().toString();
-        return triUri.equals(mSessionManager.getTreeUri());
+    public boolean itHasProperStoreUri(List<UriPermission> persistedUri) {
+        String treeUri = persistedUri.get(0).getUri().toString();
+        return treeUri.equals(mSessionManager.getTreeUri());
     }
 
     /**
@@ -1481,19 +1466,19 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.setType("androidex/*");
-        ArrayList<Uri> couriersURI = new ArrayList<Uri>();
+        ArrayList<Uri> contentUris = new ArrayList<>();
 
         for (String filepath : list) {
-            final Uri docuConentUri;
+            final Uri contentUri;
             File file = new File(filepath);
             // The authority comes from a string resource and has to match the provider declared
             // for the app. A file outside the provider's configured paths makes getUriForFile
             // throw IllegalArgumentException.
-            docuConentUri = FileProvider.getUriForFile(this, this.getResources().getString(R.string.file_provider),
+            contentUri = FileProvider.getUriForFile(this, this.getResources().getString(R.string.file_provider),
                     file);
-            couriersURI.add(docuConentUri);
+            contentUris.add(contentUri);
         }
-        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, couriersURI);
+        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, contentUris);
 
         startActivity(shareIntent);
     }
