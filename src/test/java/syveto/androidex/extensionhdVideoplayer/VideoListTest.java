@@ -172,6 +172,7 @@ public class VideoListTest {
         openSheet(activity, 0).findViewById(R.id.lv_share_vList).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals("video/*", share.getType());
         ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(1, uris.size());
         assertEquals("content", uris.get(0).getScheme());

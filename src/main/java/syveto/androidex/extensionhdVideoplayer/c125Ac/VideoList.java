@@ -1465,7 +1465,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
     private void openShareIntent(ArrayList<String> list) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-        shareIntent.setType("androidex/*");
+        shareIntent.setType("video/*");
         ArrayList<Uri> contentUris = new ArrayList<>();
 
         for (String filepath : list) {
