@@ -82,16 +82,16 @@ public class PrivateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater mLayoutInflater = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // types 1-3 use the list row, type 4 the grid item
         if (viewType == 1) {
-            return new MyListViewHolder(mLayoutInflater.inflate(R.layout.row_videolist, parent, false));
+            return new MyListViewHolder(inflater.inflate(R.layout.row_videolist, parent, false));
         } else if (viewType == 2) {
-            return new MyListViewHolder(mLayoutInflater.inflate(R.layout.row_videolist, parent, false));
+            return new MyListViewHolder(inflater.inflate(R.layout.row_videolist, parent, false));
         } else if (viewType == 3) {
-            return new MyListViewHolder(mLayoutInflater.inflate(R.layout.row_videolist, parent, false));
+            return new MyListViewHolder(inflater.inflate(R.layout.row_videolist, parent, false));
         } else if (viewType == 4) {
-            return new MyListViewHolder(mLayoutInflater.inflate(R.layout.item_layout_grid, parent, false));
+            return new MyListViewHolder(inflater.inflate(R.layout.item_layout_grid, parent, false));
         }
 
         return null;
@@ -197,7 +197,7 @@ public class PrivateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            showErorToast();
+            showErrorToast();
         }
     }
 
@@ -218,7 +218,7 @@ public class PrivateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showErorToast();
+            showErrorToast();
         }
 
     }
@@ -234,12 +234,12 @@ public class PrivateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         MyListViewHolder(View view) {
             super(view);
-            mTv_name = (TextView) view.findViewById(R.id.tv_row_videoList_name);
-            mImg_thumb = (ImageView) view.findViewById(R.id.img_row_videoList_thumb);
-            mCv = (LinearLayout) view.findViewById(R.id.cv_row_videoList);
-            mImg_more = (ImageView) view.findViewById(R.id.img_row_more_videoList);
-            mTv_total_duration = (TextView) view.findViewById(R.id.tv_row_videoList_duration);
-            mCheckBox = (CheckBox) view.findViewById(R.id.ckb_row_videoList);
+            mTv_name = view.findViewById(R.id.tv_row_videoList_name);
+            mImg_thumb = view.findViewById(R.id.img_row_videoList_thumb);
+            mCv = view.findViewById(R.id.cv_row_videoList);
+            mImg_more = view.findViewById(R.id.img_row_more_videoList);
+            mTv_total_duration = view.findViewById(R.id.tv_row_videoList_duration);
+            mCheckBox = view.findViewById(R.id.ckb_row_videoList);
             // Checkbox clicks go to the holder's onClick, which passes the current adapter
             // position to prepareSelection.
             mCheckBox.setOnClickListener(this);
@@ -251,14 +251,14 @@ public class PrivateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mVideoList.prepareSelection(view, getAdapterPosition());
             } catch (Exception e) {
                 e.printStackTrace();
-                showErorToast();
+                showErrorToast();
             }
 
         }
     }
 
 
-    public void showErorToast() {
+    public void showErrorToast() {
         UtilHelper.showToast(mContext, "Some error occurs");
     }
 
@@ -277,7 +277,7 @@ public class PrivateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    private String spiltPackageName(String name) {
+    private String splitPackageName(String name) {
         if (name == null) return null;
         int pos;
 

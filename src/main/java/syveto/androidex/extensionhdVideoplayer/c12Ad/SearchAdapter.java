@@ -70,8 +70,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyView> {
             myView.mImg_more.setVisibility(View.GONE);
             // The title is shown as stored, with no trimming of the first character or the
             // extension.
-            String path = mList_video.get(position).getTitle();
-            myView.mTv_name.setText(path);
+            String title = mList_video.get(position).getTitle();
+            myView.mTv_name.setText(title);
             Glide.with(mContext)
                     .load(mList_video.get(position).getFilePath())
                     .into(myView.mImg_thumb);
@@ -130,11 +130,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyView> {
 
         MyView(View view) {
             super(view);
-            mTv_name = (TextView) view.findViewById(R.id.tv_row_videoList_name);
-            mImg_thumb = (ImageView) view.findViewById(R.id.img_row_videoList_thumb);
-            mCv = (LinearLayout) view.findViewById(R.id.cv_row_videoList);
-            mImg_more = (ImageView) view.findViewById(R.id.img_row_more_videoList);
-            mTv_total_duration = (TextView) view.findViewById(R.id.tv_row_videoList_duration);
+            mTv_name = view.findViewById(R.id.tv_row_videoList_name);
+            mImg_thumb = view.findViewById(R.id.img_row_videoList_thumb);
+            mCv = view.findViewById(R.id.cv_row_videoList);
+            mImg_more = view.findViewById(R.id.img_row_more_videoList);
+            mTv_total_duration = view.findViewById(R.id.tv_row_videoList_duration);
 
         }
 

@@ -39,7 +39,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.
         this.mArrayListCount = arraylist_count;
         // The context must be a c12Hd, or this cast throws ClassCastException. Checkbox clicks and
         // the action-mode flag are read from it.
-        mainActivity = ((c12Hd) ctx);
+        mainActivity = (c12Hd) ctx;
     }
 
     public void setOnItemClickListener(ViewClickListener listener) {
@@ -74,8 +74,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.
 
     @Override
     public MyFolderView onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyFolderView myFolderView = new MyFolderView(LayoutInflater.from(parent.getContext()).inflate(R.layout.playerrow_main, parent, false));
-        return myFolderView;
+        return new MyFolderView(LayoutInflater.from(parent.getContext()).inflate(R.layout.playerrow_main, parent, false));
     }
 
     @Override

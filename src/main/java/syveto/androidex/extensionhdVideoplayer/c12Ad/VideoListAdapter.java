@@ -78,23 +78,19 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder myListViewHolder;
         switch (viewType) {
             case 1: {
-                final View view = inflater.inflate(R.layout.row_videolist, parent, false);
-                myListViewHolder = new MyListViewHolder(view);
+                myListViewHolder = new MyListViewHolder(inflater.inflate(R.layout.row_videolist, parent, false));
                 break;
             }
             case 2: {
-                final View view = inflater.inflate(R.layout.row_videolist, parent, false);
-                myListViewHolder = new MyListViewHolder(view);
+                myListViewHolder = new MyListViewHolder(inflater.inflate(R.layout.row_videolist, parent, false));
                 break;
             }
             case 3: {
-                final View view = inflater.inflate(R.layout.row_videolist, parent, false);
-                myListViewHolder = new MyListViewHolder(view);
+                myListViewHolder = new MyListViewHolder(inflater.inflate(R.layout.row_videolist, parent, false));
                 break;
             }
             case 4: {
-                final View view = inflater.inflate(R.layout.item_layout_grid, parent, false);
-                myListViewHolder = new MyListViewHolder(view);
+                myListViewHolder = new MyListViewHolder(inflater.inflate(R.layout.item_layout_grid, parent, false));
                 break;
             }
             default:
@@ -135,7 +131,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     private void bindContent(final int position, final RecyclerView.ViewHolder holder) {
         try {
-            final MyListViewHolder myListViewHolder = ((MyListViewHolder) holder);
+            final MyListViewHolder myListViewHolder = (MyListViewHolder) holder;
             // getName() holds a file path and is also the Glide load source. The shown title is
             // the file name without its extension. For example, "/sdcard/Movies/my.clip.mp4" gives
             // "my.clip.mp4", shown as "my.clip"; a name with no dot is shown whole.
@@ -231,8 +227,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      */
     public void updateAdapter(ArrayList<c12DatabseModel> checkedLists) {
         try {
-            for (c12DatabseModel cvmList : checkedLists) {
-                mList_video.remove(cvmList);
+            for (c12DatabseModel model : checkedLists) {
+                mList_video.remove(model);
             }
             notifyDataSetChanged();
         } catch (Exception e) {
@@ -257,7 +253,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      * Returns the trimmed text after the last dot, for example "a.b.c " gives "c". A name with no
      * dot is returned whole and trimmed. A null name gives null.
      */
-    private String spiltPackageName(String name) {
+    private String splitPackageName(String name) {
         String packName = null;
         if (name == null) {
             return packName;
