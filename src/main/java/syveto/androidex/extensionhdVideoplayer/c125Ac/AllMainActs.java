@@ -70,7 +70,7 @@ public class AllMainActs extends AppCompatActivity{
         setContentView(R.layout.player_main);
         // Views must be bound before onClick() attaches listeners. Binding sits outside the try so
         // it always runs.
-        finDId();
+        findId();
         // Ad failures are swallowed so onClick() below still runs. The interstitial is preloaded
         // here so later displayFBInterstitial calls have one to show.
         try
@@ -216,16 +216,16 @@ btn_all_app.setOnClickListener(new View.OnClickListener() {
 
     }
 
-    private void finDId()
+    private void findId()
     {
-        btn_all_app =(RelativeLayout) findViewById(R.id.btn_all_app);
-        hd_videostart = (ImageView) findViewById(R.id.hd_videostart);
-        hd_cricket = (ImageView) findViewById(R.id.hd_cricket);
-        hd_trending_ad = (ImageView) findViewById(R.id.hd_trending_ad);
-        ic_share  = (ImageView) findViewById(R.id.ic_share);
-        ic_privacy  = (ImageView) findViewById(R.id.ic_privacy);
-        ic_rate  = (ImageView) findViewById(R.id.ic_rate);
-        gif_clik  = (ImageView) findViewById(R.id.gif_clik);
+        btn_all_app = findViewById(R.id.btn_all_app);
+        hd_videostart = findViewById(R.id.hd_videostart);
+        hd_cricket = findViewById(R.id.hd_cricket);
+        hd_trending_ad = findViewById(R.id.hd_trending_ad);
+        ic_share  = findViewById(R.id.ic_share);
+        ic_privacy  = findViewById(R.id.ic_privacy);
+        ic_rate  = findViewById(R.id.ic_rate);
+        gif_clik  = findViewById(R.id.gif_clik);
     }
 
 
@@ -264,26 +264,26 @@ btn_all_app.setOnClickListener(new View.OnClickListener() {
         {
 
         }
-        terible_un = (LinearLayout) dialog.findViewById(R.id.terible_un);
-        terible_un1 = (ImageView) dialog.findViewById(R.id.terible_un1);
-        bad_unpress = (LinearLayout) dialog.findViewById(R.id.bad_unpress);
-        bad_unpress1 = (ImageView) dialog.findViewById(R.id.bad_unpress1);
-        ok_unpress = (LinearLayout) dialog.findViewById(R.id.ok_unpress);
+        terible_un = dialog.findViewById(R.id.terible_un);
+        terible_un1 = dialog.findViewById(R.id.terible_un1);
+        bad_unpress = dialog.findViewById(R.id.bad_unpress);
+        bad_unpress1 = dialog.findViewById(R.id.bad_unpress1);
+        ok_unpress = dialog.findViewById(R.id.ok_unpress);
 
-        ok_unpress1 = (ImageView) dialog.findViewById(R.id.ok_unpress1);
-        good_unpre = (LinearLayout) dialog.findViewById(R.id.good_unpre);
-        good_unpre1 = (ImageView) dialog.findViewById(R.id.good_unpre1);
-        grest_pre = (LinearLayout) dialog.findViewById(R.id.grest_pre);
-        grest_pre1 = (ImageView) dialog.findViewById(R.id.grest_pre1);
+        ok_unpress1 = dialog.findViewById(R.id.ok_unpress1);
+        good_unpre = dialog.findViewById(R.id.good_unpre);
+        good_unpre1 = dialog.findViewById(R.id.good_unpre1);
+        grest_pre = dialog.findViewById(R.id.grest_pre);
+        grest_pre1 = dialog.findViewById(R.id.grest_pre1);
 
-        home_d = (LinearLayout) dialog.findViewById(R.id.home_d);
-        home1 = (ImageView) dialog.findViewById(R.id.home1);
+        home_d = dialog.findViewById(R.id.home_d);
+        home1 = dialog.findViewById(R.id.home1);
 
-        yes = (LinearLayout) dialog.findViewById(R.id.yes);
-        yes1 = (ImageView) dialog.findViewById(R.id.yes1);
+        yes = dialog.findViewById(R.id.yes);
+        yes1 = dialog.findViewById(R.id.yes1);
 
-        no = (LinearLayout) dialog.findViewById(R.id.no);
-        no1 = (ImageView) dialog.findViewById(R.id.no1);
+        no = dialog.findViewById(R.id.no);
+        no1 = dialog.findViewById(R.id.no1);
         // Each face tap resets the other faces at once and marks the tapped one 200 ms later.
         // Terrible, bad and ok only change images and keep the dialog open.
         terible_un.setOnClickListener(new View.OnClickListener() {
@@ -360,7 +360,7 @@ btn_all_app.setOnClickListener(new View.OnClickListener() {
                     public void run() {
 
                         good_unpre1.setImageResource(R.drawable.good_press);
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             finishAffinity();
                         } else {
                             finish();
@@ -413,7 +413,7 @@ btn_all_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Below API 16 this button does nothing.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     finishAffinity();
                 }
             }
@@ -482,20 +482,20 @@ btn_all_app.setOnClickListener(new View.OnClickListener() {
 
 
 
-    private void inflateAd(NativeAd nativeAd, Activity con, NativeAdLayout native_ad_container_exit) {
+    private void inflateAd(NativeAd nativeAd, Activity activity, NativeAdLayout native_ad_container_exit) {
 
         // Unregister last ad
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        LayoutInflater inflater = LayoutInflater.from(con);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         // attachToRoot is false so the view is added exactly once, by the addView call below.
         adView = (LinearLayout) inflater.inflate(R.layout.fbnativelarge_exit, native_ad_container_exit, false);
         native_ad_container_exit.addView(adView);
 
         // Add the AdChoices icon
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(con, nativeAd, native_ad_container_exit);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, native_ad_container_exit);
         // Clearing first keeps a single AdOptionsView at index 0.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);

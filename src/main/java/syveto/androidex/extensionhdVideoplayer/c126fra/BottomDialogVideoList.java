@@ -52,8 +52,8 @@ public class BottomDialogVideoList extends BottomSheetDialogFragment {
 
     LinearLayout mLv_nonPrivate;
     LinearLayout mLv_Private;
-    private NativeAd nativeAd_da;
-    private LinearLayout adView_da;
+    private NativeAd secondNativeAd;
+    private LinearLayout secondAdView;
     private NativeAdLayout fbNativeLarge1;
     private NativeAd nativeAd;
     private LinearLayout adView;
@@ -77,15 +77,15 @@ public class BottomDialogVideoList extends BottomSheetDialogFragment {
     }
 
     private void layoutBinding(View v) {
-        mLv_Private = (LinearLayout) v.findViewById(R.id.lv_bottomSheet_vListPrivate);
-        mLv_nonPrivate = (LinearLayout) v.findViewById(R.id.lv_bottomSheet_vList);
+        mLv_Private = v.findViewById(R.id.lv_bottomSheet_vListPrivate);
+        mLv_nonPrivate = v.findViewById(R.id.lv_bottomSheet_vList);
         // Ad setup failures are swallowed so the menu still builds when no ad can be loaded.
         try {
             FbGeneral.getInstance().loadFBInterstitial(getActivity());
-            fbNativeLarge  = (NativeAdLayout) v.findViewById(R.id.fbNativeLarge);
-            fbNativeLarge1  = (NativeAdLayout) v.findViewById(R.id.fbNativeLarge1);
+            fbNativeLarge  = v.findViewById(R.id.fbNativeLarge);
+            fbNativeLarge1  = v.findViewById(R.id.fbNativeLarge1);
             loadNativeAd(fbNativeLarge);
-            loadNativeAd_da(fbNativeLarge1);
+            loadSecondNativeAd(fbNativeLarge1);
         } catch (Exception e) {
 
         }
@@ -102,12 +102,12 @@ public class BottomDialogVideoList extends BottomSheetDialogFragment {
         mLv_Private.setVisibility(View.GONE);
         mLv_nonPrivate.setVisibility(View.VISIBLE);
 
-        mLv_hide = (LinearLayout) v.findViewById(R.id.lv_hide_bottom_main);
-        mLvRenameFile = (LinearLayout) v.findViewById(R.id.lv_bottomSheet_rename);
-        mLvShare = (LinearLayout) v.findViewById(R.id.lv_share_vList);
-        mLv_properties = (LinearLayout) v.findViewById(R.id.lv_properties_main);
+        mLv_hide = v.findViewById(R.id.lv_hide_bottom_main);
+        mLvRenameFile = v.findViewById(R.id.lv_bottomSheet_rename);
+        mLvShare = v.findViewById(R.id.lv_share_vList);
+        mLv_properties = v.findViewById(R.id.lv_properties_main);
 
-        mTvName = (TextView) v.findViewById(R.id.tv_bottomScreen_name);
+        mTvName = v.findViewById(R.id.tv_bottomScreen_name);
 
 
         // Only the last path segment is shown, e.g. "/sdcard/Movies/a.mp4" gives "a.mp4". A null
@@ -162,11 +162,11 @@ public class BottomDialogVideoList extends BottomSheetDialogFragment {
         mLv_Private.setVisibility(View.VISIBLE);
         mLv_nonPrivate.setVisibility(View.GONE);
 
-        mLv_propertiesPrivate = (LinearLayout) v.findViewById(R.id.lv_propertiesPrivate);
-        mLv_unlockPrivate = (LinearLayout) v.findViewById(R.id.lv_unLockPrivate);
-        mLv_deletePrivate = (LinearLayout) v.findViewById(R.id.lv_deletePrivate);
+        mLv_propertiesPrivate = v.findViewById(R.id.lv_propertiesPrivate);
+        mLv_unlockPrivate = v.findViewById(R.id.lv_unLockPrivate);
+        mLv_deletePrivate = v.findViewById(R.id.lv_deletePrivate);
 
-        mTvName = (TextView) v.findViewById(R.id.tv_bottomScreen_name);
+        mTvName = v.findViewById(R.id.tv_bottomScreen_name);
         mTvName.setText(mFileName);
 
         mLv_unlockPrivate.setOnClickListener(new View.OnClickListener() {
@@ -268,8 +268,8 @@ public class BottomDialogVideoList extends BottomSheetDialogFragment {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        if (nativeAd_da != null) {
-            nativeAd_da.destroy();
+        if (secondNativeAd != null) {
+            secondNativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -312,11 +312,11 @@ public class BottomDialogVideoList extends BottomSheetDialogFragment {
      * Loads the second native ad into fbNativeLarge1. It uses the same placement string as
      * loadNativeAd.
      */
-    private void loadNativeAd_da(NativeAdLayout fbNativeLarge) {
+    private void loadSecondNativeAd(NativeAdLayout fbNativeLarge) {
 
-        nativeAd_da = new NativeAd(getActivity(), getResources().getString(R.string.fb_native));
+        secondNativeAd = new NativeAd(getActivity(), getResources().getString(R.string.fb_native));
 
-        nativeAd_da.setAdListener(new NativeAdListener() {
+        secondNativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
@@ -331,13 +331,13 @@ public class BottomDialogVideoList extends BottomSheetDialogFragment {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
-                if (nativeAd_da == null || nativeAd_da != ad) {
+                if (secondNativeAd == null || secondNativeAd != ad) {
 
                     return;
                 }
                 // Inflate Native Ad into Container
                 try {
-                    inflateAd_da(nativeAd_da, getActivity(), fbNativeLarge);
+                    inflateSecondAd(secondNativeAd, getActivity(), fbNativeLarge);
                 } catch (Exception e) {
 
                 }
@@ -356,47 +356,46 @@ public class BottomDialogVideoList extends BottomSheetDialogFragment {
         });
 
         // Request an ad
-        nativeAd_da.loadAd();
+        secondNativeAd.loadAd();
     }
 
     /**
      * Puts a loaded ad into its container. Any failure is swallowed, so the ad slot just stays as
      * it is.
      */
-    private void inflateAd_da(NativeAd nativeAd, Activity mainActivity, NativeAdLayout fbNativeLarge) {
+    private void inflateSecondAd(NativeAd nativeAd, Activity activity, NativeAdLayout fbNativeLarge) {
         try {
             // Clears any earlier binding of this ad before binding it to the new views.
             nativeAd.unregisterView();
 
-            LayoutInflater inflater = LayoutInflater.from(mainActivity);
+            LayoutInflater inflater = LayoutInflater.from(activity);
             // Inflated with attachToRoot false and added by hand, so the cast gets the ad layout
             // itself rather than the container.
-            adView_da = (LinearLayout) inflater.inflate(R.layout.fbnativelarge, fbNativeLarge, false);
+            secondAdView = (LinearLayout) inflater.inflate(R.layout.fbnativelarge, fbNativeLarge, false);
             // The layout is added before the fields are filled in, so a later exception leaves a
             // partly filled ad on screen.
-            fbNativeLarge.addView(adView_da);
+            fbNativeLarge.addView(secondAdView);
 
-            LinearLayout adChoicesContainer = adView_da.findViewById(R.id.ad_choices_container);
-            AdOptionsView adOptionsView = new AdOptionsView(mainActivity, nativeAd, fbNativeLarge);
+            LinearLayout adChoicesContainer = secondAdView.findViewById(R.id.ad_choices_container);
+            AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, fbNativeLarge);
             // Cleared first so only one options view is ever in the container.
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
 
-            AdIconView nativeAdIcon = (AdIconView) adView_da.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) adView_da.findViewById(R.id.native_ad_title);
-            MediaView nativeAdMedia = (MediaView) adView_da.findViewById(R.id.native_ad_media);
-            TextView nativeAdSocialContext = (TextView) adView_da.findViewById(R.id.native_ad_social_context);
-            TextView nativeAdBody = (TextView) adView_da.findViewById(R.id.native_ad_body);
-            TextView sponsoredLabel = (TextView) adView_da.findViewById(R.id.native_ad_sponsored_label);
-            Button nativeAdCallToAction = (Button) adView_da.findViewById(R.id.native_ad_call_to_action);
+            AdIconView nativeAdIcon = secondAdView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = secondAdView.findViewById(R.id.native_ad_title);
+            MediaView nativeAdMedia = secondAdView.findViewById(R.id.native_ad_media);
+            TextView nativeAdSocialContext = secondAdView.findViewById(R.id.native_ad_social_context);
+            TextView nativeAdBody = secondAdView.findViewById(R.id.native_ad_body);
+            TextView sponsoredLabel = secondAdView.findViewById(R.id.native_ad_sponsored_label);
+            Button nativeAdCallToAction = secondAdView.findViewById(R.id.native_ad_call_to_action);
 
             nativeAdTitle.setText(nativeAd.getAdvertiserName());
             nativeAdBody.setText(nativeAd.getAdBodyText());
             nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
 
             // INVISIBLE, not GONE, so the button keeps its space in the layout.
-            int val = nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE;
-            nativeAdCallToAction.setVisibility(val);
+            nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
             nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
@@ -407,7 +406,7 @@ public class BottomDialogVideoList extends BottomSheetDialogFragment {
 
             clickableViews.add(nativeAdCallToAction);
 
-            nativeAd.registerViewForInteraction(adView_da, nativeAdMedia, nativeAdIcon, clickableViews);
+            nativeAd.registerViewForInteraction(secondAdView, nativeAdMedia, nativeAdIcon, clickableViews);
         } catch (Exception e) {
 
         }
@@ -416,7 +415,7 @@ public class BottomDialogVideoList extends BottomSheetDialogFragment {
     }
 
     /**
-     * Loads the first native ad into fbNativeLarge and works the same way as loadNativeAd_da.
+     * Loads the first native ad into fbNativeLarge and works the same way as loadSecondNativeAd.
      */
     private void loadNativeAd(NativeAdLayout fbNativeLarge) {
 
@@ -467,35 +466,34 @@ public class BottomDialogVideoList extends BottomSheetDialogFragment {
     }
 
     /**
-     * Works the same way as inflateAd_da but fills adView, and exceptions are likewise swallowed.
+     * Works the same way as inflateSecondAd but fills adView, and exceptions are likewise swallowed.
      */
-    private void inflateAd(NativeAd nativeAd, Activity mainActivity, NativeAdLayout fbNativeLarge) {
+    private void inflateAd(NativeAd nativeAd, Activity activity, NativeAdLayout fbNativeLarge) {
         try {
             nativeAd.unregisterView();
 
-            LayoutInflater inflater = LayoutInflater.from(mainActivity);
+            LayoutInflater inflater = LayoutInflater.from(activity);
             adView = (LinearLayout) inflater.inflate(R.layout.fbnativelarge, fbNativeLarge, false);
             fbNativeLarge.addView(adView);
 
             LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-            AdOptionsView adOptionsView = new AdOptionsView(mainActivity, nativeAd, fbNativeLarge);
+            AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, fbNativeLarge);
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
 
-            AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-            MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-            TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-            TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-            TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-            Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+            AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+            MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+            TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+            TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+            TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+            Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
             nativeAdTitle.setText(nativeAd.getAdvertiserName());
             nativeAdBody.setText(nativeAd.getAdBodyText());
             nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
 
-            int val = nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE;
-            nativeAdCallToAction.setVisibility(val);
+            nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
             nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             sponsoredLabel.setText(nativeAd.getSponsoredTranslation());

@@ -56,9 +56,9 @@ public class SettingsPlayer extends Fragment {
         try {
             // Sets mListView and mImgBack, which the later listener and adapter steps need.
             initViews(view);
-            native_ad_container_admob = (FrameLayout) view
+            native_ad_container_admob = view
                     .findViewById(R.id.native_ad_container_admob);
-            ad_bigtextview_private = (TextView) view
+            ad_bigtextview_private = view
                     .findViewById(R.id.ad_bigtextview_private);
 
             FbGeneral.getInstance().loadFBInterstitial(getActivity());
@@ -128,7 +128,7 @@ public class SettingsPlayer extends Fragment {
                 } else if (position == 1) {
                     openOrientationDialog();
                 }else if(position == 2){
-                    OpenRememberBrightness();
+                    openRememberBrightness();
                 }else if(position == 3){
                     openAutoPlayNext();
                 }
@@ -176,7 +176,7 @@ public class SettingsPlayer extends Fragment {
         }
     }
 
-    public void OpenRememberBrightness() {
+    public void openRememberBrightness() {
         try{
 
             if (getActivity() != null){
@@ -316,7 +316,7 @@ public class SettingsPlayer extends Fragment {
 
     private void initViews(View view) {
         mListView = view.findViewById(R.id.lv_setting);
-        mImgBack = (ImageView) view.findViewById(R.id.img_back_settings);
+        mImgBack = view.findViewById(R.id.img_back_settings);
     }
 
     /**
