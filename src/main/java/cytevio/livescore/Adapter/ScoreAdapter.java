@@ -51,10 +51,10 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ViewHolder> 
 
         if(user.equals("CricketActivity")){
             viewHolder.lnr_item.setVisibility(View.VISIBLE);
-            // A null short name makes SetIcon throw. Catching it here still lets the description,
-            // click listener and details below be bound for this row.
+            // A null short name makes setTeamIcons throw. Catching it here still lets the
+            // description, click listener and details below be bound for this row.
             try {
-                SetIcon(listItem,viewHolder);
+                setTeamIcons(listItem,viewHolder);
             }catch (NullPointerException e) {
                 e.printStackTrace();
             }catch(Exception e) {
@@ -88,7 +88,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ViewHolder> 
      * Each team's short name is matched on its own. A name outside these eight clears that team's
      * ImageView, which a reused row may still show.
      */
-    private void SetIcon(ListItem listItem,ViewHolder viewholder){
+    private void setTeamIcons(ListItem listItem,ViewHolder viewholder){
 
         if(listItem.getShortname_tm1().equals("CSK")){
             viewholder.team1ID.setBackground(context.getResources().getDrawable(R.drawable.cskicon));

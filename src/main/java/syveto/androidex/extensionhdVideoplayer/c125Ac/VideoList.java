@@ -157,7 +157,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
         }
         isOnCreateCalled = true;
         try {
-            allfun();
+            setUpScreen();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -170,7 +170,7 @@ public class VideoList extends AppCompatActivity implements ViewClickListener,
      * dbProcess reads that list, populateRecyclerView uses isGrid from initObject, and
      * clickOnToolbar needs mListAdapter.
      */
-    public void allfun() {
+    public void setUpScreen() {
         initToolbar();
         initViews();//Initializes and set views
         initObject();// initialize objects

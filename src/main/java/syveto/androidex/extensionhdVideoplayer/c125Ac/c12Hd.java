@@ -195,7 +195,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
     private c12Helperdatabase mDbHelper;
 
     LinearLayout fbBanner;
-    private com.facebook.ads.AdView adView1;
+    private com.facebook.ads.AdView bannerAdView;
 
     /**
      * Number of checked folders shown in the action bar. It must move in step with mList_selected,
@@ -216,7 +216,7 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         // Ad setup is wrapped so that an ad failure cannot stop the screen from loading.
         try {
             fbBanner = findViewById(R.id.fbBanner);
-            loadNative(fbBanner);
+            loadBanner(fbBanner);
             FbGeneral.getInstance().loadFBInterstitial(c12Hd.this);
         } catch (Exception e) {
         }
@@ -395,12 +395,10 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
         if (!mSessionManager.getVideoNameForResume().equalsIgnoreCase("")) {
             mResume_visible = true;
             String lastNamePlayer = mSessionManager.getVideoNameForResume();
-            ArrayList<VideoViewInfo> allData = mAllVideosData;
 
-            for (VideoViewInfo data : allData) {
+            for (VideoViewInfo data : mAllVideosData) {
                 if (data.getFilePath() != null) {
                     if (data.getFilePath().contains(lastNamePlayer)) {
-                        mRv_Search.getVisibility();
                         mRl_resumePlayer.setVisibility(View.VISIBLE);
                         String videoName = new File(mSessionManager.getVideoNameForResume()).getName();
                         // Title is cut at the first dot, so "clip.v2.mp4" shows as "clip".
@@ -2084,16 +2082,16 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
 
     @Override
     protected void onDestroy() {
-        if (adView1 != null) {
-            adView1.destroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
 
 
-    private void loadNative(LinearLayout fbView) {
-        adView1 = new com.facebook.ads.AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        fbView.addView(adView1);
+    private void loadBanner(LinearLayout fbView) {
+        bannerAdView = new com.facebook.ads.AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        fbView.addView(bannerAdView);
         com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, AdError adError) {
@@ -2116,8 +2114,8 @@ public class c12Hd extends AppCompatActivity implements ViewClickListener,
 
             }
         };
-        adView1.loadAd();
-        adView1.setAdListener(adListener);
+        bannerAdView.loadAd();
+        bannerAdView.setAdListener(adListener);
     }
 
 
