@@ -98,7 +98,6 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
     private ArrayList<c12DatabseModel> mList_unHide;
     private ArrayList<c12DatabseModel> mList_unHideExter;
     private ArrayList<c12DatabseModel> mList_unHideInter;
-    private ArrayList<String> mList_video;
     private ArrayList<c12DatabseModel> mList_video_info;
     private String mPathOfDeletingFile;
     private ArrayList<Integer> mListForDeleteExter = new ArrayList<>();
@@ -242,7 +241,6 @@ public class c12PrivateList extends AppCompatActivity implements PopupMenu.OnMen
         isFirstTimeOnCreateSingle = true;
         isFirstTimeOnCreate = true;
         this.mSessionManager = new SessionManager(this);
-        this.mList_video = new ArrayList<>();
         this.mListFromDb = new ArrayList<>();
         this.mListFromDb_final = new ArrayList<>();
         this.mList_video_info = new ArrayList<>();
